@@ -1,0 +1,32 @@
+package com.braleto.nlcloudlabel.manager;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.braleto.nlcloudlabel.AppContext;
+
+/**
+ * Values kept across starts, in the app's shared preferences.
+ */
+public class CacheManager {
+
+    private static final CacheManager INSTANCE = new CacheManager();
+
+    private static final String KEY_POLICY = "policy_flag";
+
+    public static CacheManager getInstance() {
+        return INSTANCE;
+    }
+
+    private SharedPreferences sp() {
+        return AppContext.getInstance().getSharedPreferences("cache", Context.MODE_PRIVATE);
+    }
+
+    public boolean getPolicyFlag() {
+        return sp().getBoolean(KEY_POLICY, false);
+    }
+
+    public void setPolicyFlag(boolean flag) {
+        sp().edit().putBoolean(KEY_POLICY, flag).apply();
+    }
+}
