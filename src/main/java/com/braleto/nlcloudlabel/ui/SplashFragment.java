@@ -46,7 +46,7 @@ public class SplashFragment extends SupportFragment {
     private void showDialog() {
         mPolicyDialog = PrivacyPolicyDialog.newInstance(_mActivity);
         //dialog外点击不消失
-        mPolicyDialog.setCanceledOnTouchOutside(false);
+        mPolicyDialog.setCancelable(false);
         //同意协议后才能进入程序
         mPolicyDialog.setOperatorListener(v -> {
             if (v.getId() == R.id.tv_agree) {

@@ -1,0 +1,29 @@
+package com.braleto.nlcloudlabel.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.braleto.app.support.SupportFragment;
+import com.braleto.nlcloudlabel.R;
+
+/**
+ * The "me" page of the main screen: rows to the account, settings, feedback and about pages.
+ */
+public class MineFragment extends SupportFragment {
+
+    public static MineFragment newInstance() {
+        return new MineFragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_mine, container, false);
+        return view;
+    }
+}
