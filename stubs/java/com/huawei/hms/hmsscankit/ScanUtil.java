@@ -68,6 +68,7 @@ public class ScanUtil {
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
-        return bitmap;
+        // PDF417 comes back at its own size; the caller gets the size it asked for.
+        return w == width && h == height ? bitmap : Bitmap.createScaledBitmap(bitmap, width, height, false);
     }
 }
