@@ -8,6 +8,7 @@ import com.braleto.app.glide.GlideApp;
 import com.braleto.app.glide.Picture64Drawable;
 import com.braleto.app.glide.SvgSoftwareLayerSetter;
 import com.braleto.nlcloudlabel.R;
+import com.braleto.nlcloudlabel.net.ApiHelper;
 
 import java.io.File;
 
@@ -17,7 +18,7 @@ public class GlideHelper {
      * The key is appended without URL encoding, so it must already be URL-safe.
      */
     public static String createUrl(String key) {
-        return "https://cloud.labelhost.example/api/file/link?key=" + key;
+        return ApiHelper.getBaseUrl() + "file/link?key=" + key;
     }
 
     /**

@@ -167,9 +167,9 @@ public interface UserService {
 
 
     /**
-     * An absolute URL replaces the base URL entirely, so this one request goes to a separate host.
+     * The product lookup, reached through the base URL like every other request.
      */
-    @GET("http://barcode2.market.alicloudapi.com/barcode")
+    @GET("barcode")
     Call<ResponseBody> queryProductByCode(@Query("code") String code);
 
 }
