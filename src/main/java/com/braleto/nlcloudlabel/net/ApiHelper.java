@@ -14,7 +14,6 @@ import com.braleto.nlcloudlabel.bean.FileOssUrl;
 import com.braleto.nlcloudlabel.bean.LabelItem;
 import com.braleto.nlcloudlabel.bean.SpecItem;
 import com.braleto.nlcloudlabel.bean.User;
-import com.braleto.nlcloudlabel.helper.GlideHelper;
 import com.braleto.nlcloudlabel.manager.CacheManager;
 import com.braleto.nlcloudlabel.net.service.FileService;
 import com.braleto.nlcloudlabel.net.service.TemplateService;
@@ -392,10 +391,10 @@ public class ApiHelper {
     }
 
     /**
-     * onSuccess gets the file's text.
+     * onSuccess gets the file's text. The link is the one GlideHelper.createUrl makes.
      */
     public static void doFetchLabelFile(String fileKey, BaseHttpCallBack callBack) {
-        enqueue(file().fetchFile(GlideHelper.createUrl(fileKey)), ResponseBody::string, callBack);
+        enqueue(file().fetchFile(getBaseUrl() + "file/link?key=" + fileKey), ResponseBody::string, callBack);
     }
 
     /**
