@@ -76,6 +76,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnRefr
                 setState(2);
                 mRefreshLayout.finishRefresh();
             } else {
+                // The failed page is asked again by the next load-more.
+                mCurPage -= 1;
                 mRefreshLayout.finishLoadMore();
             }
         }
