@@ -37,7 +37,7 @@ public class TabTextView extends LinearLayout implements IPagerTitleView {
         // 10dp on each side, so adjacent tabs are 20dp apart.
         int center_v_m = AppUtil.dp2px(context, 10);
         textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-        textView.setTextColor(ContextCompat.getColor(context, R.color.selector_color_accent_second_selected));
+        textView.setTextColor(ContextCompat.getColorStateList(context, R.color.selector_color_accent_second_selected));
         textView.setTextSize(12);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = center_v_m;
