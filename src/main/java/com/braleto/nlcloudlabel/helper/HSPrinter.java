@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.braleto.nlcloudlabel.AppContext;
 import com.braleto.nlcloudlabel.bean.PrinterItem;
@@ -64,8 +65,11 @@ public class HSPrinter implements IPrinter {
         printerItem = item;
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(item.getDevicesAddress());
         bluetoothService.connect(device);
-        // Returns true without waiting for the connection. isConnect reports the actual state.
-        return true;
+        // Waits for the connection (connect runs on the worker thread).
+        while (bluetoothService.getState() == BluetoothService.STATE_CONNECTING) {
+            SystemClock.sleep(20);
+        }
+        return isConnect();
     }
 
     @Override
