@@ -213,7 +213,7 @@ public class PrintFragment extends BaseSimpleFragment<FragmentPrintBinding> impl
             DialogHelper.showInputDialog2(_mActivity, "起始页", "请输入打印起始页", T.tvRangeStart.getText().toString(), new SimpleResultListener() {
                 @Override
                 public void onResult(String s) {
-                    start = Integer.parseInt(s);
+                    start = (int) Double.parseDouble(s);
                     // start is held to the range 1 to end. Values at or above end are checked
                     // first.
                     if (start >= end) {
@@ -230,7 +230,7 @@ public class PrintFragment extends BaseSimpleFragment<FragmentPrintBinding> impl
             DialogHelper.showInputDialog2(_mActivity, "结束页", "请输入打印结束页", T.tvRangeEnd.getText().toString(), new SimpleResultListener() {
                 @Override
                 public void onResult(String s) {
-                    end = Integer.parseInt(s);
+                    end = (int) Double.parseDouble(s);
                     // end is held to the range start to excelItemSize.
                     if (end > excelItemSize) {
                         end = excelItemSize;

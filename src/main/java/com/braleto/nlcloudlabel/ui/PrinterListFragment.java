@@ -80,8 +80,8 @@ public class PrinterListFragment extends BaseSimpleFragment<FragmentPrinterListB
             if (BluetoothDevice.ACTION_FOUND.equals(action)) {
                 // 从intent中获取设备
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                // Only names passing the filter are listed; each ACTION_FOUND adds one entry.
-                if (filterBluetoothDevice(device)) {
+                // Only names passing the filter are listed, each address once.
+                if (filterBluetoothDevice(device) && !isListed(device.getAddress())) {
                     // 讲设备名称和地址放入到list中，并通知改变
                     PrinterItem printer = new PrinterItem(device.getName(), device.getAddress());
                     adapter.addData(printer);
@@ -98,6 +98,15 @@ public class PrinterListFragment extends BaseSimpleFragment<FragmentPrinterListB
         // Accepts names that, once trimmed, start with one of the two model prefixes and do not
         // contain "BLE". An empty or null name is rejected before trim is called.
         return !TextUtils.isEmpty(device.getName()) && (device.getName().trim().startsWith("M50D") || device.getName().trim().startsWith("HS-Z4D-U/B")) && !device.getName().contains("BLE");
+    }
+
+    private boolean isListed(String address) {
+        for (PrinterItem item : adapter.getData()) {
+            if (TextUtils.equals(item.getDevicesAddress(), address)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -121,6 +130,8 @@ public class PrinterListFragment extends BaseSimpleFragment<FragmentPrinterListB
 
             @Override
             public void onCompleted(Boolean aBoolean) {
+                // null when the connect threw
+                aBoolean = Boolean.TRUE.equals(aBoolean);
                 dismissProgressDialog();
                 // The list closes only after a successful connection; on failure it stays open for
                 // another try.
