@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +38,6 @@ import java.util.function.BooleanSupplier;
  * The printer jobs against the printer stand-in on the other end of the Bluetooth socket.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrinterTest {
 
