@@ -18,6 +18,7 @@ public class CacheManager {
     private static final String KEY_POLICY = "policy_flag";
     private static final String KEY_TOKEN = "token";
     private static final String KEY_USER = "user";
+    private static final String KEY_PRINT_DIRECTION = "print_direction";
 
     public static CacheManager getInstance() {
         return INSTANCE;
@@ -66,5 +67,16 @@ public class CacheManager {
      */
     public void logout() {
         sp().edit().remove(KEY_TOKEN).remove(KEY_USER).apply();
+    }
+
+    /**
+     * The printer setting: 0 默认, 1 旋转180度.
+     */
+    public int getPrintDirection() {
+        return sp().getInt(KEY_PRINT_DIRECTION, 0);
+    }
+
+    public void setPrintDirection(int direction) {
+        sp().edit().putInt(KEY_PRINT_DIRECTION, direction).apply();
     }
 }
