@@ -5,8 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The data of a sheet: the column titles of its first row and one map (title to value) per later
- * row.
+ * Excel 数据：第一行为列名，其后每行一条 列名→值。
  */
 public class ExcelInfo implements Serializable {
     private List<String> title;

@@ -3,7 +3,7 @@ package com.braleto.nlcloudlabel.bean;
 import java.io.Serializable;
 
 /**
- * A sheet file kept in the cloud.
+ * 云端的一个 Excel 文件。
  */
 public class ExcelItem implements Serializable {
     private long id;
