@@ -851,8 +851,15 @@ public class LabelGroup extends FrameLayout {
      * 刷新excel
      */
     public void refreshExcelItems(HashMap<String, String> hashMap) {
-        // Only the first data row is replaced. The excel list must already have at least one row.
-        labelCanvas.excelItems.getList().set(0, hashMap);
+        // Only the first data row is replaced; with no sheet bound there is no field to fill.
+        if (labelCanvas.excelItems == null) {
+            return;
+        }
+        if (labelCanvas.excelItems.getList().isEmpty()) {
+            labelCanvas.excelItems.getList().add(hashMap);
+        } else {
+            labelCanvas.excelItems.getList().set(0, hashMap);
+        }
         //刷新显示
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {

@@ -62,13 +62,13 @@ public enum ScanTypeEnum {
     }
 
     /**
-     * pos selects a group; values other than 0 or 1 throw IndexOutOfBoundsException. This compares
-     * the raw scanType, not the mask. It falls back to CODE128 when nothing matches.
+     * pos selects a group; values other than 0 or 1 throw IndexOutOfBoundsException. scanType is
+     * the scanner's mask, as getName takes it. It falls back to CODE128 when nothing matches.
      */
     public static ScanTypeEnum getScanTypeEnum(int pos, int scanType) {
         List<ScanTypeEnum> scanTypeEnums = getScanTypes().get(pos);
         for (ScanTypeEnum scanTypeEnum : scanTypeEnums) {
-            if (scanTypeEnum.scanType == scanType) {
+            if (scanTypeEnum.getScanType() == scanType) {
                 return scanTypeEnum;
             }
         }
