@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.braleto.cloudstub.CloudServer;
+import com.braleto.nlcloudlabel.net.ApiHelper;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -24,7 +27,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The start command: launches the app under Robolectric as its host, prints the text on screen and
+ * The start command: starts the replacement cloud server on this machine, launches the app under Robolectric as its host, prints the text on screen and
  * writes target/screenshots/app.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +41,8 @@ public class RunApp {
 
     @Test
     public void start() throws Exception {
+        CloudServer server = CloudServer.start(0);
+        System.setProperty(ApiHelper.KEY_BASE_URL, server.getBaseUrl());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         View root = activity.getWindow().getDecorView();
@@ -59,6 +64,7 @@ public class RunApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getPath());
+        server.stop();
     }
 
     private static void print(View view) {
