@@ -46,15 +46,24 @@ public class AppUtil {
         }
     }
 
+    /**
+     * Null for no data; takes a bare base64 string or the data URI that bitmapToBase64 makes.
+     */
     public static Bitmap base64ToBitmap(String base64) {
-        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+        if (base64 == null || base64.isEmpty()) {
+            return null;
+        }
+        byte[] bytes = Base64.decode(base64.substring(base64.indexOf(',') + 1), Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
+    /**
+     * A data URI ("data:image/png;base64," + data): image labels decode the part after the comma.
+     */
     public static String bitmapToBase64(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        return "data:image/png;base64," + Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
     /**

@@ -167,6 +167,9 @@ public class LabelFragment extends BaseSimpleFragment<FragmentLabelBinding> {
             if (labelItem == null) {
                 ToastUtil.showToast("保存失败，请重试", false);
             } else {
+                // Later saves update this template instead of creating another.
+                labelCanvas.id = labelItem.getId();
+                T.labelGroup.setChange(false);
                 ToastUtil.showToast("保存成功", true);
                 if (back) {
                     pop();

@@ -79,7 +79,7 @@ public class AttributeView extends LinearLayout implements AddSubView.OnChangeVa
                 textAttr.bindTextType(index);
                 // Refreshes the data type rows so that the prefix, interval and Excel rows match
                 // the new type.
-                showTextType(index, textAttr.getPrefix(), textAttr.getSuffix(), index);
+                showTextType(index, textAttr.getPrefix(), textAttr.getSuffix(), textAttr.getInterval());
             }
         });
         // 数据文本步进
@@ -306,6 +306,7 @@ public class AttributeView extends LinearLayout implements AddSubView.OnChangeVa
             binding.asvGraphWidth.setCurrentNumber(attr.getWidth());
             binding.asvGraphHeight.setCurrentNumber(attr.getHeight());
             binding.asvGraphLineWidth.setCurrentNumber(((GraphicsAttr) attr).getLineWidth());
+            binding.asvRectCorner.setCurrentNumber(((GraphicsAttr) attr).getCorner());
         }
     }
 
@@ -564,7 +565,7 @@ public class AttributeView extends LinearLayout implements AddSubView.OnChangeVa
      */
     private void showTimeFormatDialog() {
         new MaterialDialog.Builder(getContext())
-                .title("日期格式")
+                .title("时间格式")
                 .items(DateTimeAttr.TIME_FORMAT)
                 .itemsCallback((dialog, view, which, text) -> {
                     String timeFormat = DateTimeAttr.TIME_FORMAT[which];

@@ -74,8 +74,8 @@ public class LabelGroup extends FrameLayout {
     private final OnPropertiesHookListener onPropertiesHookListener = new OnPropertiesHookListener() {
         @Override
         public void onBefore(Attr attr) {
-            // This goes through getCurrentLabel(), so a label must be chosen when a property hook
-            // fires. onChooseChangeListener is called without a null check, so it has to be set
+            // The clone replaces the attr of the label it belongs to (its labelId).
+            // onChooseChangeListener is called without a null check, so it has to be set
             // before any label property changes.
             setCurrentAttr(attr, null);
             isChange = true;
@@ -318,10 +318,9 @@ public class LabelGroup extends FrameLayout {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) currentLabel.getLayoutParams();
                 layoutParams.leftMargin += distanceX;
                 layoutParams.topMargin += distanceY;
-                // A single move records a clone built from the new params on LabelStack. A
-                // multi-select move only updates each attr in place.
-                Attr attr = currentLabel.getLabel().getAttr().cloneByLayoutParams(layoutParams);
-                LabelStack.getInstance().put(attr, null);
+                // A single move goes through setLayoutParams, which records a clone built from the
+                // new params on LabelStack. A multi-select move only updates each attr in place.
+                currentLabel.getLabel().getAttr().setLayoutParams(layoutParams);
             }
         } else {
             int count = getChildCount();
@@ -393,6 +392,7 @@ public class LabelGroup extends FrameLayout {
                 // rollback.
                 currentLabel.setVisibility(GONE);
                 LabelStack.getInstance().put(currentLabel.getLabel().getAttr(), false);
+                isChange = true;
             }
         } else {
             int count = getChildCount();
@@ -424,7 +424,6 @@ public class LabelGroup extends FrameLayout {
                 } else {
                     attr.bindSize(attr.getWidth() + (enable ? 10 : -10), attr.getHeight() + (enable ? 10 : -10));
                 }
-                LabelStack.getInstance().put(attr, false);
             }
         } else {
             int count = getChildCount();
@@ -531,7 +530,6 @@ public class LabelGroup extends FrameLayout {
                     FrameLayout.LayoutParams layoutParams = calculateByGravity(currentLabel, labelGravityEnum);
                     Attr attr = currentLabel.getLabel().getAttr();
                     attr.setLayoutParams(layoutParams);
-                    LabelStack.getInstance().put(attr, null);
                 }
             } else {
                 for (int i = 0; i < count; i++) {
@@ -604,7 +602,8 @@ public class LabelGroup extends FrameLayout {
      */
     private void setCurrentAttr(Attr attr, Boolean sourceChanged) {
         LabelStack.getInstance().put(attr, sourceChanged);
-        ILabel iLabel = getCurrentLabel().getLabel();
+        isChange = true;
+        ILabel iLabel = ((LabelView) findViewById(attr.getLabelId())).getLabel();
         //类型一致的情况下才能替换属性
         if (iLabel.getAttr().getClass() == attr.getClass()) {
             iLabel.setAttr(attr);
@@ -618,6 +617,8 @@ public class LabelGroup extends FrameLayout {
      * @return
      */
     public boolean isChange() { return isChange;}
+
+    public void setChange(boolean change) { isChange = change;}
 
     /**
      * 保存模板
@@ -774,8 +775,8 @@ public class LabelGroup extends FrameLayout {
      * 设置背景图
      */
     public void setLabelCanvasBackground(Bitmap bitmap) {
-        // A null bitmap only changes the display. labelCanvas.background keeps its previous value.
         if (bitmap == null) {
+            labelCanvas.background = null;
             setBackgroundResource(R.color.white);
         } else {
             labelCanvas.background = AppUtil.bitmapToBase64(bitmap);
@@ -833,7 +834,7 @@ public class LabelGroup extends FrameLayout {
                 Log.d(TAG,"添加的label宽："+layoutParams.width+"，高："+layoutParams.height);
                 addLabelView(view);
             }
-
+            post(() -> isChange = false);
         });
     }
 

@@ -6,12 +6,13 @@ import android.view.View;
 import com.braleto.nlcloudlabel.widget.label.attr.Attr;
 
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Undo/redo history. Both lists are static, so history is shared by every group attached; attach
- * only changes where label views are looked up.
+ * Undo/redo history. Both lists are static; attach starts a new history for the group it looks
+ * label views up in.
  */
 public class LabelStack {
 
@@ -36,6 +37,8 @@ public class LabelStack {
 
     public void attach(LabelGroup group) {
         labelGroup = group;
+        forwardStack.clear();
+        rollbackStack.clear();
     }
 
     /**
@@ -65,19 +68,31 @@ public class LabelStack {
                 labelView.setVisibility(stack.stackFlag ? View.GONE : View.VISIBLE);
             }
         } else { //执行属性变化逻辑
-            // An attribute entry is the state after a change, so undo restores the entry now on
-            // top. With no earlier entry the views keep their current state.
-            Stack mainStack = forwardStack.peekLast();
-            if (mainStack != null) {
-                for (Attr attr : mainStack.attrs) {
+            // An attribute entry is the state after a change, so undo restores the latest earlier
+            // entry of the same label. With no earlier entry the view keeps its current state.
+            for (Attr attr : stack.attrs) {
+                Attr last = findLast(attr.getLabelId());
+                if (last != null) {
                     LabelView labelView = labelGroup.findViewById(attr.getLabelId());
-                    labelView.getLabel().refresh(attr);
+                    labelView.getLabel().refresh(last.clone());
                 }
-                labelGroup.requestLayout();
             }
+            labelGroup.requestLayout();
         }
         Log.d("LabelStack", "前进栈：" + forwardStack);
         Log.d("LabelStack", "回退栈：" + rollbackStack);
+    }
+
+    private Attr findLast(int labelId) {
+        Iterator<Stack> iterator = forwardStack.descendingIterator();
+        while (iterator.hasNext()) {
+            for (Attr attr : iterator.next().attrs) {
+                if (attr.getLabelId() == labelId) {
+                    return attr;
+                }
+            }
+        }
+        return null;
     }
 
     //前进

@@ -280,6 +280,7 @@ public class LabelView extends FrameLayout {
                 if (this.syncFlag && isChoose() && result) {
                     onChooseChangeListener.onChooseChange(this, false);
                 }
+                this.syncFlag = true;
                 if (!this.multiSelect) {
                     // Writes back only when size or position changed. The Attr receives the
                     // current LayoutParams object itself.

@@ -57,7 +57,7 @@ public enum ScanTypeEnum {
         List<ScanTypeEnum> scanTypeEnums = Arrays.asList(ScanTypeEnum.values());
         List<List<ScanTypeEnum>> groups = new ArrayList<>();
         groups.add(scanTypeEnums.subList(0, 3));
-        groups.add(scanTypeEnums.subList(3, scanTypeEnums.size() - 1));
+        groups.add(scanTypeEnums.subList(3, scanTypeEnums.size()));
         return groups;
     }
 

@@ -108,16 +108,15 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_width) {
-            // The text is updated before parsing. parseInt throws NumberFormatException on empty
-            // or non-numeric input.
-            DialogHelper.showInputDialog(getContext(), "模版宽度", "请输入模版宽度", String.valueOf(labelCanvas.width), value -> {
+            // A numeric dialog; a decimal is truncated to whole millimetres.
+            DialogHelper.showInputDialog2(getContext(), "模版宽度", "请输入模版宽度", String.valueOf(labelCanvas.width), value -> {
                 tvWidth.setText(value + "mm");
-                labelCanvas.bindWidth(Integer.parseInt(value));
+                labelCanvas.bindWidth((int) Double.parseDouble(value));
             });
         } else if (id == R.id.tv_height) {
-            DialogHelper.showInputDialog(getContext(), "模版高度", "请输入模版高度", String.valueOf(labelCanvas.height), value -> {
+            DialogHelper.showInputDialog2(getContext(), "模版高度", "请输入模版高度", String.valueOf(labelCanvas.height), value -> {
                 tvHeight.setText(value + "mm");
-                labelCanvas.bindHeight(Integer.parseInt(value));
+                labelCanvas.bindHeight((int) Double.parseDouble(value));
             });
         } else if (id == R.id.tv_name) {
             DialogHelper.showInputDialog(getContext(), "模版名称", "请输入模版名称", labelCanvas.name, s -> {

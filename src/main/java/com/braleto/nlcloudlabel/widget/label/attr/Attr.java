@@ -1,6 +1,7 @@
 package com.braleto.nlcloudlabel.widget.label.attr;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.annotation.JSONField;
@@ -36,8 +37,11 @@ public abstract class Attr implements Serializable {
     private String name;
     private int left;
     private int top;
-    private int width;
-    private int height;
+    /**
+     * 未设置大小的标签（新建的文本、日期）随内容大小
+     */
+    private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int rotation;
     private int labelId;
 

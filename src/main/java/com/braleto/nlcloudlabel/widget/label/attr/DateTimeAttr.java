@@ -8,6 +8,7 @@ import com.braleto.nlcloudlabel.widget.label.AttrEnum;
 import com.braleto.nlcloudlabel.widget.label.view.DateTimeLabel;
 import com.braleto.nlcloudlabel.widget.label.view.ILabel;
 
+import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -135,9 +136,7 @@ public class DateTimeAttr extends TextAttr {
         attr.setInterval(getInterval());
         attr.setFont(getFont());
         attr.setFontSize(getFontSize());
-        // The font style list is passed on as returned, without the new ArrayList copy that
-        // CodeAttr makes.
-        attr.setFontStyle(getFontStyle());
+        attr.setFontStyle(new ArrayList<>(getFontStyle()));
         attr.setGravity(getGravity());
         attr.setLetterSpacing(getLetterSpacing());
         attr.setLineSpacing(getLineSpacing());

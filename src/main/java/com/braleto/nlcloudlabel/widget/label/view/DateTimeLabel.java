@@ -127,6 +127,7 @@ public class DateTimeLabel extends AppCompatTextView implements ILabel<DateTimeA
             case TimeFormat:
             case Text:
                 setDateTimeFormat();
+                onChange(AttrEnum.FontStyle);
                 break;
             case TextSize:
                 setTextSize(attr.getFontSize());
@@ -140,10 +141,9 @@ public class DateTimeLabel extends AppCompatTextView implements ILabel<DateTimeA
             case WordSpace:
                 setLetterSpacing(((float) attr.getLetterSpacing()));
                 break;
-            // Here the value is extra spacing in pixels with multiplier 1, unlike the multiplier
-            // used by TextLabel.
+            // A line-height multiplier, as in TextLabel.
             case LineSpace:
-                setLineSpacing(((float) attr.getLineSpacing()), 1f);
+                setLineSpacing(0, ((float) attr.getLineSpacing()));
                 break;
             case Rotation:
                 LabelView labelView = (LabelView) getParent();

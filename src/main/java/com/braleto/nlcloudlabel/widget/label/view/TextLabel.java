@@ -102,7 +102,8 @@ public class TextLabel extends AppCompatTextView implements ILabel<TextAttr>, On
     public void onChange(AttrEnum attrEnum) {
         switch (attrEnum) {
             case Text:
-                setLabelText();
+                // Rebuilt with the style spans of the attr, so styles survive a text change.
+                onChange(AttrEnum.FontStyle);
                 break;
             // setTextSize(float) takes scaled pixels.
             case TextSize:
