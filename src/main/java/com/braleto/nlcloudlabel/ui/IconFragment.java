@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.alibaba.fastjson.JSON;
@@ -39,7 +38,7 @@ public class IconFragment extends BaseDetailFragment<List<CategoryItem>, Fragmen
     @Override
     protected void initView(View view) {
         super.initView(view);
-        iconAdapter = new IconAdapter(_mActivity);
+        iconAdapter = new IconAdapter(this);
         T.viewPager.setAdapter(iconAdapter);
 
         new TabLayoutMediator(T.tabLayout, T.viewPager, (tab, position) -> {
@@ -81,8 +80,8 @@ public class IconFragment extends BaseDetailFragment<List<CategoryItem>, Fragmen
 
         private List<CategoryItem> items;
 
-        public IconAdapter(@NonNull FragmentActivity fragmentActivity) {
-            super(fragmentActivity);
+        public IconAdapter(@NonNull Fragment fragment) {
+            super(fragment);
         }
 
         @NonNull
