@@ -87,11 +87,12 @@ public class CodeAttr extends TextAttr {
         CodeAttr attr = new CodeAttr();
         attr.codeType = this.codeType;
         attr.textLocation = this.textLocation;
+        // Before the callback is copied, so cloning does not redraw the label with its old text.
+        attr.setFieldName(getFieldName());//字段名称
         // Listeners carry over, so binds made on the clone reach the same hook and callback.
         attr.onPropertiesHookListener = onPropertiesHookListener;
         attr.onPropertiesChangeCallback = onPropertiesChangeCallback;
         attr.setFontSize(getFontSize());//字体大小
-        attr.setFieldName(getFieldName());//字段名称
         attr.setText(getText());  //文本内容
         attr.setTextType(getTextType());  //文字类型
         attr.setPrefix(getPrefix());  //前缀
