@@ -6,16 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braleto.app.support.SupportFragment;
 import com.braleto.nlcloudlabel.bean.PaperInfo;
 import com.braleto.nlcloudlabel.bean.PrinterItem;
 import com.braleto.nlcloudlabel.helper.PrinterHelper;
 import com.braleto.nlcloudlabel.manager.CacheManager;
+import com.braleto.nlcloudlabel.ui.PrinterListFragment;
 import com.braleto.printerstub.PrinterDevice;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +94,30 @@ public class PrinterTest {
         Arrays.fill(pixels, Color.WHITE);
         Arrays.fill(pixels, 0, 16 * 8, topColor);
         return Bitmap.createBitmap(pixels, 16, 16, Bitmap.Config.ARGB_8888);
+    }
+
+    @Test
+    public void listsFoundPrintersOnceAndConnectsTheTappedOne() throws Exception {
+        CacheManager.getInstance().setPolicyFlag(true);
+        MainActivity activity = StartTest.launch();
+        ((SupportFragment) StartTest.top(activity)).start(PrinterListFragment.newInstance());
+        shadowOf(Looper.getMainLooper()).idle();
+        PrinterListFragment list = (PrinterListFragment) StartTest.top(activity);
+        String[][] found = {{M50D, MAC}, {"M50D BLE", "00:11:22:33:44:56"}, {"Headset", "00:11:22:33:44:57"}, {M50D, MAC}};
+        for (String[] printer : found) {
+            BluetoothDevice d = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(printer[1]);
+            shadowOf(d).setName(printer[0]);
+            activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, d));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = list.requireView().findViewById(R.id.recycler_view);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        list.onItemClick((BaseQuickAdapter) rows.getAdapter(), null, 0);
+        await(() -> "连接成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(PrinterHelper.isConnect());
+        assertEquals(M50D, PrinterHelper.getPrinter().getDevicesName());
+        assertTrue(StartTest.top(activity) != list);
+        assertEquals(0, device.received().length);
     }
 
     @Test
