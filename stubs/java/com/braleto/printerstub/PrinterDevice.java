@@ -31,6 +31,8 @@ public class PrinterDevice {
     public boolean lowBattery;
     public boolean overheat;
 
+    private static final long PRINT_MILLIS = 50;
+
     private final InputStream in;
     private final OutputStream out;
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
@@ -68,12 +70,12 @@ public class PrinterDevice {
                     textLine(c);
                 }
             }
-        } catch (IOException ignored) {
-            // the link is closed
+        } catch (IOException | InterruptedException ignored) {
+            // the link is closed, or stop()
         }
     }
 
-    private void command(int code) throws IOException {
+    private void command(int code) throws IOException, InterruptedException {
         switch (code) {
             case PrinterPort.PAPER_TYPE:
             case PrinterPort.LOCATION:
@@ -94,6 +96,8 @@ public class PrinterDevice {
                 skip(length + 2);
                 break;
             case PrinterPort.STOP_JOB:
+                // the label takes a while to print, so each job's answer comes on its own
+                Thread.sleep(PRINT_MILLIS);
                 if (coverOpen || noPaper || lowBattery || overheat) {
                     answer(new byte[]{0, flag(coverOpen), flag(noPaper), flag(lowBattery), flag(overheat)});
                 } else {
