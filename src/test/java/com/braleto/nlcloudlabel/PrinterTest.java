@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +24,7 @@ import com.braleto.nlcloudlabel.bean.PrinterItem;
 import com.braleto.nlcloudlabel.helper.PrinterHelper;
 import com.braleto.nlcloudlabel.manager.CacheManager;
 import com.braleto.nlcloudlabel.ui.PrinterListFragment;
+import com.braleto.nlcloudlabel.ui.PrinterSettingFragment;
 import com.braleto.printerstub.PrinterDevice;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -171,18 +175,25 @@ public class PrinterTest {
     }
 
     @Test
-    public void m50dDensityIsSetAndReadBack() throws Exception {
+    public void settingsShowAndSetDensityAndDisconnect() throws Exception {
         connect(M50D);
-        PrinterHelper.setDensity(2);
-        String[] density = new String[1];
-        PrinterHelper.getDensity((success, result) -> density[0] = result);
-        await(() -> density[0] != null);
-        assertEquals("14", density[0]);
-        assertEquals("\u001Fp\u0001\u000E\u001Fw", received());
-        boolean[] disconnected = new boolean[1];
-        PrinterHelper.disconnect(() -> disconnected[0] = true);
-        await(() -> disconnected[0]);
+        CacheManager.getInstance().setPolicyFlag(true);
+        MainActivity activity = StartTest.launch();
+        ((SupportFragment) StartTest.top(activity)).start(PrinterSettingFragment.newInstance());
+        shadowOf(Looper.getMainLooper()).idle();
+        PrinterSettingFragment settings = (PrinterSettingFragment) StartTest.top(activity);
+        View view = settings.requireView();
+        assertEquals(M50D, ((TextView) view.findViewById(R.id.tv_devices_name)).getText().toString());
+        // the printer's density 10 is 中; tabs follow the title at child 0
+        ViewGroup density = view.findViewById(R.id.options_print_density);
+        await(() -> density.getChildAt(2).isSelected());
+        density.getChildAt(3).performClick();
+        ((ViewGroup) view.findViewById(R.id.options_print_direction)).getChildAt(2).performClick();
+        assertEquals(1, CacheManager.getInstance().getPrintDirection());
+        view.findViewById(R.id.tv_disconnect).performClick();
+        await(() -> StartTest.top(activity) != settings);
         assertFalse(PrinterHelper.isConnect());
+        assertEquals("\u001Fw\u001Fp\u0001\u000E", received());
     }
 
     @Test
@@ -190,7 +201,6 @@ public class PrinterTest {
         connect(HS);
         CacheManager.getInstance().setPrintDirection(1);
         PrinterHelper.print(Collections.singletonList(page(Color.BLACK)));
-        CacheManager.getInstance().setPrintDirection(0);
         await(() -> received().endsWith("PRINT 1,1\r\n"));
         // white dots are 1; the black top half is printed at the bottom
         String raster = new String(new char[16]).replace("\0", "\u00FF") + new String(new char[16]);
