@@ -17,19 +17,19 @@ import java.nio.charset.StandardCharsets;
  */
 public class PrinterDevice {
 
-    public int battery = 80;
+    public volatile int battery = 80;
     /**
      * 4, 10 or 14, as set by the density command.
      */
-    public int density = 10;
+    public volatile int density = 10;
     /**
      * The loaded paper: width and height in mm (3 digits each) and the paper id (4 digits).
      */
-    public String paper = "0400300000";
-    public boolean coverOpen;
-    public boolean noPaper;
-    public boolean lowBattery;
-    public boolean overheat;
+    public volatile String paper = "0400300000";
+    public volatile boolean coverOpen;
+    public volatile boolean noPaper;
+    public volatile boolean lowBattery;
+    public volatile boolean overheat;
 
     private static final long PRINT_MILLIS = 50;
 
