@@ -61,7 +61,12 @@ public class BluetoothService {
             }
             s.connect();
             InputStream in = s.getInputStream();
-            setState(STATE_CONNECTED);
+            synchronized (this) {
+                if (thread != Thread.currentThread()) {
+                    return;
+                }
+                setState(STATE_CONNECTED);
+            }
             byte[] buf = new byte[1024];
             int n;
             while (!Thread.currentThread().isInterrupted() && (n = in.read(buf)) > 0) {
