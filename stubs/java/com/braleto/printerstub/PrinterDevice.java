@@ -17,19 +17,21 @@ import java.nio.charset.StandardCharsets;
  */
 public class PrinterDevice {
 
-    public int battery = 80;
+    public volatile int battery = 80;
     /**
      * 4, 10 or 14, as set by the density command.
      */
-    public int density = 10;
+    public volatile int density = 10;
     /**
      * The loaded paper: width and height in mm (3 digits each) and the paper id (4 digits).
      */
-    public String paper = "0400300000";
-    public boolean coverOpen;
-    public boolean noPaper;
-    public boolean lowBattery;
-    public boolean overheat;
+    public volatile String paper = "0400300000";
+    public volatile boolean coverOpen;
+    public volatile boolean noPaper;
+    public volatile boolean lowBattery;
+    public volatile boolean overheat;
+
+    private static final long PRINT_MILLIS = 50;
 
     private final InputStream in;
     private final OutputStream out;
@@ -68,12 +70,12 @@ public class PrinterDevice {
                     textLine(c);
                 }
             }
-        } catch (IOException ignored) {
-            // the link is closed
+        } catch (IOException | InterruptedException ignored) {
+            // the link is closed, or stop()
         }
     }
 
-    private void command(int code) throws IOException {
+    private void command(int code) throws IOException, InterruptedException {
         switch (code) {
             case PrinterPort.PAPER_TYPE:
             case PrinterPort.LOCATION:
@@ -94,6 +96,8 @@ public class PrinterDevice {
                 skip(length + 2);
                 break;
             case PrinterPort.STOP_JOB:
+                // the label takes a while to print, so each job's answer comes on its own
+                Thread.sleep(PRINT_MILLIS);
                 if (coverOpen || noPaper || lowBattery || overheat) {
                     answer(new byte[]{0, flag(coverOpen), flag(noPaper), flag(lowBattery), flag(overheat)});
                 } else {
