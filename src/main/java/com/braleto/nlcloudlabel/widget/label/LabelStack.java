@@ -52,6 +52,8 @@ public class LabelStack {
     public void put(List<Attr> attrList, Boolean stackFlag) {
         Stack stack = new Stack(stackFlag, attrList);
         forwardStack.add(stack);
+        // A new step ends what could be redone.
+        rollbackStack.clear();
         Log.d("LabelStack", "前进栈：" + forwardStack);
     }
 
