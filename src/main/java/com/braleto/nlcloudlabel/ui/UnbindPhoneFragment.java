@@ -68,8 +68,8 @@ public class UnbindPhoneFragment extends BaseSimpleFragment<FragmentUnbindPhoneB
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                phone = s.toString().trim();
-                T.btnLogin.setEnabled(count == 13);
+                phone = s.toString().replace(" ", "");
+                T.btnLogin.setEnabled(s.length() == 13);
             }
         });
     }
