@@ -31,17 +31,12 @@ public class OneKeyLoginHelper {
     private static final OneKeyLoginHelper INSTANCE = new OneKeyLoginHelper();
 
     private WeakReference<Activity> mActivity = new WeakReference<>(null);
-    private boolean mInited;
 
     public static OneKeyLoginHelper getInstance() {
         return INSTANCE;
     }
 
     public void init(Application application) {
-        if (mInited) {
-            return;
-        }
-        mInited = true;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
