@@ -14,7 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.braleto.nlcloudlabel.R;
 
 /**
- * Binding for R.layout.fragment_input. It binds no variables.
+ * Binding for R.layout.fragment_input. It has no variables: editContent and tvName are reachable
+ * by id only.
  */
 @SuppressWarnings("unchecked")
 public abstract class FragmentInputBinding extends ViewDataBinding {
@@ -25,14 +26,20 @@ public abstract class FragmentInputBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvName;
 
-    protected FragmentInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            EditText editContent,
-            TextView tvName) {
+    /**
+     * Views are assigned once from the subclass's mapped array, in parameter order rather than
+     * slot order.
+     */
+    protected FragmentInputBinding(Object _bindingComponent, View _root,
+            int _localFieldCount, EditText editContent, TextView tvName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.editContent = editContent;
         this.tvName = tvName;
     }
 
+    /**
+     * Uses the default DataBindingComponent. attachToRoot has the usual LayoutInflater meaning.
+     */
     @NonNull
     public static FragmentInputBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
@@ -64,6 +71,10 @@ public abstract class FragmentInputBinding extends ViewDataBinding {
         return ViewDataBinding.<FragmentInputBinding>inflateInternal(inflater, R.layout.fragment_input, null, false, component);
     }
 
+    /**
+     * The view must be the root of an inflated fragment_input layout, because the result
+     * is cast to this type.
+     */
     public static FragmentInputBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
@@ -72,7 +83,8 @@ public abstract class FragmentInputBinding extends ViewDataBinding {
      * @Deprecated Use DataBindingUtil.bind(view, component)
      */
     @Deprecated
-    public static FragmentInputBinding bind(@NonNull View view, @Nullable Object component) {
+    public static FragmentInputBinding bind(@NonNull View view,
+            @Nullable Object component) {
         return (FragmentInputBinding)bind(component, view, R.layout.fragment_input);
     }
 }

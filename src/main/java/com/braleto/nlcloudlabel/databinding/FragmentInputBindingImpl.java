@@ -22,6 +22,7 @@ public class FragmentInputBindingImpl extends FragmentInputBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        // Neither view has an expression; they take the fixed slots 1 and 2 after the root.
         sViewsWithIds.put(R.id.tv_name, 1);
         sViewsWithIds.put(R.id.edit_content, 2);
     }
@@ -29,10 +30,12 @@ public class FragmentInputBindingImpl extends FragmentInputBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public FragmentInputBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentInputBindingImpl(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragmentInputBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentInputBindingImpl(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (EditText) bindings[2]
             , (TextView) bindings[1]
@@ -63,8 +66,7 @@ public class FragmentInputBindingImpl extends FragmentInputBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return false;
     }
 
     @Override
@@ -74,11 +76,10 @@ public class FragmentInputBindingImpl extends FragmentInputBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // Nothing is bound.
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

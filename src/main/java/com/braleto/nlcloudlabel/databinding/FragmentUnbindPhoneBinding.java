@@ -16,7 +16,8 @@ import com.braleto.app.widget.loadingbutton.LoadingButton;
 import com.braleto.nlcloudlabel.R;
 
 /**
- * Binding for R.layout.fragment_unbind_phone. btnLogin takes the bound click listener.
+ * Binding for R.layout.fragment_unbind_phone. btnLogin gets the bound listener; editPhone,
+ * tvSubTitle and tvTips are reachable by id only.
  */
 @SuppressWarnings("unchecked")
 public abstract class FragmentUnbindPhoneBinding extends ViewDataBinding {
@@ -36,10 +37,12 @@ public abstract class FragmentUnbindPhoneBinding extends ViewDataBinding {
     @Bindable
     protected View.OnClickListener mOnClickListener;
 
-    protected FragmentUnbindPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            LoadingButton btnLogin,
-            EditText editPhone,
-            TextView tvSubTitle,
+    /**
+     * Views are assigned once from the subclass's mapped array, in parameter order rather than
+     * slot order.
+     */
+    protected FragmentUnbindPhoneBinding(Object _bindingComponent, View _root,
+            int _localFieldCount, LoadingButton btnLogin, EditText editPhone, TextView tvSubTitle,
             TextView tvTips) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnLogin = btnLogin;
@@ -48,6 +51,10 @@ public abstract class FragmentUnbindPhoneBinding extends ViewDataBinding {
         this.tvTips = tvTips;
     }
 
+    /**
+     * The subclass stores the listener and requests a rebind. btnLogin gets it on the next binding
+     * pass.
+     */
     public abstract void setOnClickListener(@Nullable View.OnClickListener onClickListener);
 
     @Nullable
@@ -55,6 +62,9 @@ public abstract class FragmentUnbindPhoneBinding extends ViewDataBinding {
         return mOnClickListener;
     }
 
+    /**
+     * Uses the default DataBindingComponent. attachToRoot has the usual LayoutInflater meaning.
+     */
     @NonNull
     public static FragmentUnbindPhoneBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
@@ -86,6 +96,10 @@ public abstract class FragmentUnbindPhoneBinding extends ViewDataBinding {
         return ViewDataBinding.<FragmentUnbindPhoneBinding>inflateInternal(inflater, R.layout.fragment_unbind_phone, null, false, component);
     }
 
+    /**
+     * The view must be the root of an inflated fragment_unbind_phone layout, because the result
+     * is cast to this type.
+     */
     public static FragmentUnbindPhoneBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
@@ -94,7 +108,8 @@ public abstract class FragmentUnbindPhoneBinding extends ViewDataBinding {
      * @Deprecated Use DataBindingUtil.bind(view, component)
      */
     @Deprecated
-    public static FragmentUnbindPhoneBinding bind(@NonNull View view, @Nullable Object component) {
+    public static FragmentUnbindPhoneBinding bind(@NonNull View view,
+            @Nullable Object component) {
         return (FragmentUnbindPhoneBinding)bind(component, view, R.layout.fragment_unbind_phone);
     }
 }

@@ -23,6 +23,8 @@ public class FragmentUnbindPhoneBindingImpl extends FragmentUnbindPhoneBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        // The views without expressions take the fixed slots 2 to 4. Slots 0 and 1 are the root and
+        // btnLogin.
         sViewsWithIds.put(R.id.tv_sub_title, 2);
         sViewsWithIds.put(R.id.tv_tips, 3);
         sViewsWithIds.put(R.id.edit_phone, 4);
@@ -31,10 +33,14 @@ public class FragmentUnbindPhoneBindingImpl extends FragmentUnbindPhoneBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public FragmentUnbindPhoneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentUnbindPhoneBindingImpl(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        // 5 is the total slot count, so it must cover the highest slot, 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FragmentUnbindPhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentUnbindPhoneBindingImpl(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
+        // Argument order follows the base constructor, not slot order: editPhone comes from slot 4.
         super(bindingComponent, root, 0
             , (LoadingButton) bindings[1]
             , (EditText) bindings[4]
@@ -51,6 +57,7 @@ public class FragmentUnbindPhoneBindingImpl extends FragmentUnbindPhoneBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
+                // Bit 0x2 forces the first full pass before any listener is set.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -69,6 +76,7 @@ public class FragmentUnbindPhoneBindingImpl extends FragmentUnbindPhoneBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        // 2: onClickListener variable id
         if (2 == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
         }
@@ -97,10 +105,14 @@ public class FragmentUnbindPhoneBindingImpl extends FragmentUnbindPhoneBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
+            // The flags are cleared under the lock, so a listener set during the pass schedules
+            // another pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         android.view.View.OnClickListener onClickListener = mOnClickListener;
+        // Runs on a listener change (0x1) or a full invalidation (0x2). A null listener removes
+        // the button's handler.
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.btnLogin.setOnClickListener(onClickListener);

@@ -17,7 +17,7 @@ import com.braleto.nlcloudlabel.bean.User;
 import com.braleto.nlcloudlabel.manager.CacheManager;
 import com.braleto.nlcloudlabel.net.ApiHelper;
 import com.braleto.nlcloudlabel.ui.UnbindPhoneFragment;
-import com.braleto.onekeystub.OneKeyAuth;
+import com.braleto.onekey.OneKeyAuth;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

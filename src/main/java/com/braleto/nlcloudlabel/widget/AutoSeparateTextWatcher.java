@@ -5,15 +5,15 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
- * Shows a phone number in groups of 3, 4 and 4 digits ("138 0013 8000"): after every edit the
- * text is rewritten to at most 11 digits with the spaces put back, and the cursor goes to its end.
+ * Keeps a phone number in the field as "138 0000 0000": at most 11 digits, a space after the 3rd
+ * and the 7th. A full number is 13 characters long.
  */
 public class AutoSeparateTextWatcher implements TextWatcher {
-    private final EditText mEditText;
-    private boolean mFormatting;
+    private final EditText editText;
+    private boolean formatting;
 
     public AutoSeparateTextWatcher(EditText editText) {
-        mEditText = editText;
+        this.editText = editText;
     }
 
     @Override
@@ -26,23 +26,25 @@ public class AutoSeparateTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (mFormatting) {
+        if (formatting) {
             return;
         }
         String digits = s.toString().replaceAll("\\D", "");
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < digits.length() && i < 11; i++) {
-            if (i == 3 || i == 7) {
-                text.append(' ');
-            }
-            text.append(digits.charAt(i));
+        if (digits.length() > 11) {
+            digits = digits.substring(0, 11);
         }
-        if (!text.toString().equals(s.toString())) {
-            // The rewrite calls onTextChanged again, with the whole new text.
-            mFormatting = true;
-            s.replace(0, s.length(), text);
-            mFormatting = false;
-            mEditText.setSelection(s.length());
+        StringBuilder sb = new StringBuilder(digits);
+        if (sb.length() > 7) {
+            sb.insert(7, ' ');
+        }
+        if (sb.length() > 3) {
+            sb.insert(3, ' ');
+        }
+        if (!sb.toString().equals(s.toString())) {
+            formatting = true;
+            s.replace(0, s.length(), sb);
+            formatting = false;
+            editText.setSelection(s.length());
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the carrier's one-key sign-in service: it vouches for the SIM's own number with a one-time token.
-package com.braleto.onekeystub;
+package com.braleto.onekey;
 
 import android.content.Context;
 import android.os.Handler;
