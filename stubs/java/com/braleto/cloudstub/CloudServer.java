@@ -560,6 +560,8 @@ public class CloudServer {
                 return "image/svg+xml";
             case "html":
                 return "text/html; charset=utf-8";
+            case "mp4":
+                return "video/mp4";
             case "label":
             case "json":
                 return "application/json; charset=utf-8";
