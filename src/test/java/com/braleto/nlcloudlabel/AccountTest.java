@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,6 +32,8 @@ import com.braleto.nlcloudlabel.ui.CancelAccountFragment;
 import com.braleto.nlcloudlabel.ui.InputFragment;
 import com.braleto.nlcloudlabel.ui.MainFragment;
 import com.braleto.nlcloudlabel.ui.MessageCodeFragment;
+import com.braleto.nlcloudlabel.ui.PrinterListFragment;
+import com.braleto.nlcloudlabel.ui.SettingFragment;
 import com.braleto.nlcloudlabel.ui.UnbindPhoneFragment;
 
 import org.junit.After;
@@ -228,6 +231,18 @@ public class AccountTest {
         });
         waitFor(() -> failure[0] != null);
         assertEquals("请先登录", failure[0]);
+    }
+
+    @Test
+    public void settingsOpenTheDeviceList() {
+        activity.findViewById(R.id.ll_setting).performClick();
+        idle();
+        assertTrue(top() instanceof SettingFragment);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        view(R.id.ll_my_devices).performClick();
+        idle();
+        assertTrue(top() instanceof PrinterListFragment);
     }
 
     @Test

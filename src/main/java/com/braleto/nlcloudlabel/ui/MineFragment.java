@@ -24,6 +24,7 @@ public class MineFragment extends SupportFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
+        view.findViewById(R.id.ll_setting).setOnClickListener(v -> getRootFragment().start(SettingFragment.newInstance()));
         view.findViewById(R.id.ll_about).setOnClickListener(v -> getRootFragment().start(AboutUsFragment.newInstance()));
         return view;
     }
