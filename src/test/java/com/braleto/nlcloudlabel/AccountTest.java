@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,12 +32,12 @@ import com.braleto.nlcloudlabel.net.ApiHelper;
 import com.braleto.nlcloudlabel.ui.AboutUsFragment;
 import com.braleto.nlcloudlabel.ui.BrowserFragment;
 import com.braleto.nlcloudlabel.ui.CancelAccountFragment;
-import com.braleto.nlcloudlabel.ui.InputFragment;
 import com.braleto.nlcloudlabel.ui.MainFragment;
 import com.braleto.nlcloudlabel.ui.MessageCodeFragment;
 import com.braleto.nlcloudlabel.ui.PrinterListFragment;
 import com.braleto.nlcloudlabel.ui.SettingFragment;
 import com.braleto.nlcloudlabel.ui.UnbindPhoneFragment;
+import com.braleto.nlcloudlabel.ui.UserFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -100,6 +105,21 @@ public class AccountTest {
         return top().requireView().findViewById(id);
     }
 
+    private static View findView(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
@@ -120,6 +140,35 @@ public class AccountTest {
         waitFor(() -> CacheManager.getInstance().isLogin());
     }
 
+    private void openProfile() throws InterruptedException {
+        oneKeySignIn();
+        activity.findViewById(R.id.ll_user).performClick();
+        idle();
+        assertTrue(top() instanceof UserFragment);
+    }
+
+    /** The server no longer knows the session. */
+    private static void assertSessionGone(String token) throws InterruptedException {
+        CacheManager.getInstance().setToken(token);
+        String[] failure = new String[1];
+        ApiHelper.doLogout(new BaseHttpCallBack() {
+            @Override
+            public void onSuccess(String str) {
+            }
+
+            @Override
+            public void onFailure(String str) {
+                failure[0] = str;
+            }
+        });
+        waitFor(() -> failure[0] != null);
+        assertEquals("请先登录", failure[0]);
+    }
+
+    private static void confirmDialog() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
     /** Phone page → code page, with the code the server "sent". */
     private void phoneAndCode(String phone) throws InterruptedException {
         EditText edit = view(R.id.edit_phone);
@@ -135,11 +184,27 @@ public class AccountTest {
     }
 
     @Test
-    public void oneKeySignInKeepsTheSession() throws InterruptedException {
-        assertFalse(CacheManager.getInstance().isLogin());
-        oneKeySignIn();
-        assertEquals("13800138000", CacheManager.getInstance().getUser().getPhone());
+    public void loggedOutUserRowSignsInWithOneKeyThenOpensProfile() throws InterruptedException {
+        activity.findViewById(R.id.ll_user).performClick();
+        waitFor(() -> CacheManager.getInstance().isLogin());
+        assertTrue(top() instanceof MainFragment);
         assertEquals("测试用户", CacheManager.getInstance().getUser().getNickname());
+        activity.findViewById(R.id.ll_user).performClick();
+        idle();
+        assertTrue(top() instanceof UserFragment);
+        assertTrue(findText(top().requireView(), "13800138000") != null);
+    }
+
+    @Test
+    public void signOutEndsTheSessionOnServerAndHere() throws InterruptedException {
+        openProfile();
+        String token = CacheManager.getInstance().getToken();
+        view(R.id.btn_logout).performClick();
+        confirmDialog();
+        waitFor(() -> !CacheManager.getInstance().isLogin());
+        idle();
+        assertTrue(top() instanceof MainFragment);
+        assertSessionGone(token);
     }
 
     @Test
@@ -166,26 +231,43 @@ public class AccountTest {
     }
 
     @Test
-    public void profileFieldIsSavedToServerAndCache() throws InterruptedException {
-        oneKeySignIn();
-        top().start(InputFragment.newInstance("测试用户", "修改昵称", "昵称", "请输入昵称"));
+    public void profileFieldsAndAvatarAreSavedToServerAndCache() throws Exception {
+        openProfile();
+        view(R.id.ll_nickname).performClick();
         idle();
         this.<EditText>view(R.id.edit_content).setText("  小王 ");
         findText(((BaseSimpleFragment<?>) top()).getToolbar(), "保存").performClick();
-        waitFor(() -> "小王".equals(CacheManager.getInstance().getUser().getNickname()));
-        idle();
-        assertTrue(top() instanceof MainFragment);
-        assertEquals("13800138000", CacheManager.getInstance().getUser().getPhone());
+        waitFor(() -> top() instanceof UserFragment);
+        assertEquals("小王", CacheManager.getInstance().getUser().getNickname());
+        assertTrue(findText(top().requireView(), "小王") != null);
+
+        view(R.id.ll_gender).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) findView(picker, NumberPicker.class)).setValue(1);
+        findText(picker, "确认").performClick();
+        waitFor(() -> CacheManager.getInstance().getUser().getSex() == 1);
+        assertTrue(findText(top().requireView(), "女") != null);
+
+        File image = new File(activity.getCacheDir(), "face.png");
+        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        view(R.id.ll_avatar).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitFor(() -> CacheManager.getInstance().getUser().getAvatar() != null);
+        assertEquals("小王", CacheManager.getInstance().getUser().getNickname());
     }
 
     @Test
     public void bindPhoneChangesTheNumberOnServerAndCache() throws InterruptedException {
-        oneKeySignIn();
-        top().start(UnbindPhoneFragment.newInstance(null));
+        openProfile();
+        view(R.id.ll_mobile_unbind).performClick();
         idle();
         phoneAndCode("13700002222");
-        waitFor(() -> "13700002222".equals(CacheManager.getInstance().getUser().getPhone()));
-        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> top() instanceof UserFragment);
+        assertEquals("13700002222", CacheManager.getInstance().getUser().getPhone());
+        assertTrue(findText(top().requireView(), "13700002222") != null);
     }
 
     @Test
@@ -203,34 +285,20 @@ public class AccountTest {
 
     @Test
     public void cancelAccountRemovesItOnServer() throws InterruptedException {
-        oneKeySignIn();
-        String oldToken = CacheManager.getInstance().getToken();
-        top().start(CancelAccountFragment.newInstance());
+        openProfile();
+        String token = CacheManager.getInstance().getToken();
+        view(R.id.ll_account_safe).performClick();
         idle();
+        assertTrue(top() instanceof CancelAccountFragment);
         assertFalse(view(R.id.btn_cancel_account).isEnabled());
         this.<TextView>view(R.id.checkbox).performClick();
         assertTrue(view(R.id.btn_cancel_account).isEnabled());
         view(R.id.btn_cancel_account).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirmDialog();
         waitFor(() -> !CacheManager.getInstance().isLogin());
         idle();
         assertTrue(top() instanceof MainFragment);
-
-        // The old session is gone on the server too.
-        CacheManager.getInstance().setToken(oldToken);
-        String[] failure = new String[1];
-        ApiHelper.doLogout(new BaseHttpCallBack() {
-            @Override
-            public void onSuccess(String str) {
-            }
-
-            @Override
-            public void onFailure(String str) {
-                failure[0] = str;
-            }
-        });
-        waitFor(() -> failure[0] != null);
-        assertEquals("请先登录", failure[0]);
+        assertSessionGone(token);
     }
 
     @Test

@@ -66,6 +66,13 @@ public class UserFragment extends BaseSimpleFragment<FragmentUserBinding> implem
         refresh();
     }
 
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        // Pages opened from here (the phone number) change the cached user.
+        refresh();
+    }
+
     private void refresh() {
         // The profile is always re-read from the cache, never kept as local edits; a null user
         // leaves the views as they are.
@@ -170,7 +177,12 @@ public class UserFragment extends BaseSimpleFragment<FragmentUserBinding> implem
             PickHelper.obtainImages(data, images -> {
                 if (!images.isEmpty()) {
                     LabelFileHelper.getInstance().uploadFile(images, urls -> {
-                        // Only the first uploaded URL is used; the picker allows one image.
+                        // A failed upload gives null. Only the first uploaded URL is used; the
+                        // picker allows one image.
+                        if (urls == null) {
+                            ToastUtil.showToast("头像上传失败", false);
+                            return;
+                        }
                         user.setAvatar(urls.get(0));
                         updateUser();
                     });
