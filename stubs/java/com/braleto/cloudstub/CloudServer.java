@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
@@ -44,6 +45,7 @@ public class CloudServer {
     private static final Pattern KEY = Pattern.compile("[A-Za-z0-9_-][A-Za-z0-9._-]*");
 
     private final HttpServer server;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
     private final String baseUrl;
     private final JSONObject seed;
     private final AtomicLong ids = new AtomicLong(1000);
@@ -113,7 +115,7 @@ public class CloudServer {
             seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", baseUrl));
         }
         server.createContext("/api/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
+        server.setExecutor(executor);
     }
 
     /**
@@ -132,6 +134,7 @@ public class CloudServer {
 
     public void stop() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     /**
