@@ -1,8 +1,6 @@
 package com.braleto.nlcloudlabel.ui;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,48 +8,36 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.braleto.app.BaseSimpleFragment;
 import com.braleto.app.net.BaseHttpCallBack;
 import com.braleto.app.utils.ToastUtil;
 import com.braleto.app.widget.loadingbutton.LoadingButton;
 import com.braleto.nlcloudlabel.R;
 import com.braleto.nlcloudlabel.bean.User;
+import com.braleto.nlcloudlabel.helper.OneKeyLoginHelper;
 import com.braleto.nlcloudlabel.manager.CacheManager;
 import com.braleto.nlcloudlabel.net.ApiHelper;
+import com.braleto.nlcloudlabel.net.SimpleHttpCallBack;
+import com.braleto.nlcloudlabel.widget.VerticalAnimator2;
+
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
- * Takes the SMS code sent to a phone. Type 1 binds that number, or signs in with it when no one is
- * signed in; type 2 changes the account's number to it.
+ * Takes the SMS code sent to phone. Signed out, the code signs in with that number; signed in, it
+ * binds the number to the account (type 1) or changes the account to it (type 2). Either way the
+ * page then closes.
  */
-public class MessageCodeFragment extends BaseSimpleFragment<ViewDataBinding> {
+public class MessageCodeFragment extends BaseSimpleFragment<ViewDataBinding> implements View.OnClickListener {
     private static final String KEY_PHONE = "key_phone";
     private static final String KEY_UUID = "key_uuid";
     private static final String KEY_TYPE = "key_type";
-    /**
-     * Seconds before another code may be asked for.
-     */
-    private static final int RESEND_SECONDS = 60;
 
     private String phone;
     private String uuid;
     private int type;
-    private EditText editCode;
-    private TextView tvResend;
-    private LoadingButton btnConfirm;
-    private int seconds;
 
-    private final Runnable countDown = new Runnable() {
-        @Override
-        public void run() {
-            if (seconds > 0) {
-                tvResend.setText("重新发送(" + seconds-- + "s)");
-                tvResend.postDelayed(this, 1000);
-            } else {
-                tvResend.setText("重新发送");
-            }
-        }
-    };
+    private EditText editCode;
+    private LoadingButton btnConfirm;
 
     public static MessageCodeFragment newInstance(String phone, String uuid, int type) {
         Bundle args = new Bundle();
@@ -75,111 +61,73 @@ public class MessageCodeFragment extends BaseSimpleFragment<ViewDataBinding> {
     }
 
     @Override
-    protected boolean isEnableBinding() {
-        return false;
-    }
-
-    @Override
     protected void initView(View view) {
-        ((TextView) view.findViewById(R.id.tv_phone)).setText("验证码已发送至 " + phone);
+        ((TextView) view.findViewById(R.id.tv_tips)).setText("验证码已发送至 " + phone);
         editCode = view.findViewById(R.id.edit_code);
-        tvResend = view.findViewById(R.id.tv_resend);
         btnConfirm = view.findViewById(R.id.btn_confirm);
-        editCode.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                btnConfirm.setEnabled(s.length() == 6);
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
-        btnConfirm.setOnClickListener(v -> confirm());
-        tvResend.setOnClickListener(v -> {
-            if (seconds == 0) {
-                resend();
-            }
-        });
-        startCountDown();
+        btnConfirm.setOnClickListener(this);
+        view.findViewById(R.id.tv_resend).setOnClickListener(this);
     }
 
     @Override
-    public void onSupportVisible() {
-        super.onSupportVisible();
-        showSoftInput(editCode);
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return new VerticalAnimator2();
     }
 
     @Override
-    public void onDestroyView() {
-        tvResend.removeCallbacks(countDown);
-        super.onDestroyView();
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_resend) {
+            // A new code comes with a new uuid; the old code stops counting.
+            ApiHelper.doSendAuthCode(phone, new SimpleHttpCallBack(this) {
+                @Override
+                public void onSuccess(String response) {
+                    super.onSuccess(response);
+                    uuid = JSON.parseObject(response).getString("uuid");
+                    ToastUtil.showToast("验证码已发送", true);
+                }
+            });
+        } else if (v.getId() == R.id.btn_confirm) {
+            submit();
+        }
     }
 
-    private void startCountDown() {
-        seconds = RESEND_SECONDS;
-        tvResend.removeCallbacks(countDown);
-        countDown.run();
-    }
-
-    private void resend() {
-        ApiHelper.doSendAuthCode(phone, new BaseHttpCallBack() {
+    private void submit() {
+        boolean login = CacheManager.getInstance().isLogin();
+        String code = editCode.getText().toString().trim();
+        btnConfirm.start();
+        BaseHttpCallBack callBack = new BaseHttpCallBack() {
             @Override
             public void onSuccess(String response) {
-                uuid = JSON.parseObject(response).getString("uuid");
-                startCountDown();
+                btnConfirm.cancel();
+                if (login) {
+                    CacheManager.getInstance().setUser(JSON.parseObject(response, User.class));
+                } else {
+                    OneKeyLoginHelper.saveLogin(response);
+                }
+                ToastUtil.showToast(!login ? "登录成功" : type == 2 ? "换绑成功" : "绑定成功", true);
+                pop();
             }
 
             @Override
             public void onFailure(String errorMessage) {
+                btnConfirm.cancel();
                 ToastUtil.showToast(errorMessage, false);
             }
-        });
-    }
-
-    private void confirm() {
-        btnConfirm.start();
-        String code = editCode.getText().toString();
-        if (type == 1 && !CacheManager.getInstance().isLogin()) {
-            ApiHelper.doLoginByPhone(phone, code, uuid, new CodeCallBack() {
-                @Override
-                public void onSuccess(String response) {
-                    JSONObject object = JSON.parseObject(response);
-                    CacheManager.getInstance().setToken(object.getString("token"));
-                    CacheManager.getInstance().setUser(object.getObject("user", User.class));
-                    ToastUtil.showToast("登录成功", true);
-                    start(MainFragment.newInstance(), SINGLETASK);
-                }
-            });
+        };
+        if (login) {
+            ApiHelper.doUnbindPhone(phone, code, uuid, callBack);
         } else {
-            ApiHelper.doUnbindPhone(phone, code, uuid, new CodeCallBack() {
-                @Override
-                public void onSuccess(String response) {
-                    CacheManager.getInstance().setUser(JSON.parseObject(response, User.class));
-                    ToastUtil.showToast(type == 1 ? "绑定成功" : "更换成功", true);
-                    pop();
-                }
-            });
-        }
-    }
-
-    /**
-     * A refused code keeps the page open for another try.
-     */
-    private abstract class CodeCallBack extends BaseHttpCallBack {
-        @Override
-        public void onFailure(String errorMessage) {
-            btnConfirm.cancel();
-            ToastUtil.showToast(errorMessage, false);
+            ApiHelper.doLoginByPhone(phone, code, uuid, callBack);
         }
     }
 
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_message_code;
+    }
+
+    @Override
+    protected boolean isEnableBinding() {
+        return false;
     }
 }
