@@ -97,8 +97,8 @@ public class IconListFragment extends BaseListFragment<IconItem> {
         IconItem iconItem = (IconItem) adapter.getItem(position);
         if (iconItem == null) return;
         // Only ImageView children pick an icon. The value returned is the view's tag, which is
-        // cast to String.
-        if (view instanceof ImageView) {
+        // cast to String; it is set once the SVG has loaded, so an earlier tap does nothing.
+        if (view instanceof ImageView && view.getTag() != null) {
             Bundle bundle = new Bundle();
             bundle.putString(KEY_IMAGE, (String) view.getTag());
             IconFragment iconFragment = findFragment(IconFragment.class);
