@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.braleto.app.support.SupportFragment;
+import com.braleto.app.glide.Picture64Drawable;
 import com.braleto.cloudstub.CloudServer;
 import com.braleto.nlcloudlabel.bean.ExcelInfo;
 import com.braleto.nlcloudlabel.bean.LabelTypeEnum;
@@ -213,6 +214,8 @@ public class EditorDataTest {
         waitFor(() -> top() == label && last(label) instanceof ImageAttr);
         assertEquals(icon.getTag(), ((ImageAttr) last(label)).getUrl());
         assertTrue(icon.getTag().toString().startsWith("data:image/svg+xml;base64,"));
+        ImageView shown = (ImageView) find(find(label.getView(), LabelView.class).get(0), ImageView.class).get(0);
+        waitFor(() -> shown.getDrawable() instanceof Picture64Drawable);
     }
 
     @Test
