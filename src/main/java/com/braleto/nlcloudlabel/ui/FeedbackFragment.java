@@ -136,6 +136,10 @@ public class FeedbackFragment extends BaseSimpleFragment<FragmentFeedbackBinding
         imageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_delete) {
                 adapter.remove(position);
+                // Brings the add tile back when it was dropped at three images.
+                if (imageAdapter.getData().get(imageAdapter.getData().size() - 1).getFile() != null) {
+                    imageAdapter.addData(new ImageItem(null));
+                }
             }
         });
         T.recyclerView.setAdapter(imageAdapter);
@@ -246,6 +250,10 @@ public class FeedbackFragment extends BaseSimpleFragment<FragmentFeedbackBinding
                             ToastUtil.showToast(msg, false);
                         }
                     });
+                } else {
+                    // Null when any upload failed.
+                    T.btnSubmit.cancel();
+                    ToastUtil.showToast("图片上传失败", false);
                 }
             }
         });
@@ -276,9 +284,8 @@ public class FeedbackFragment extends BaseSimpleFragment<FragmentFeedbackBinding
                     // Inserting at size() - 1 keeps the add tile last. For example, [tile] plus
                     // two files gives [f1, f2, tile].
                     data1.addAll(data1.size() - 1, list);
-                    // The tile is dropped only when more than three files arrive in one result.
-                    // With three images present, the next pick limit becomes 0 instead.
-                    if (list.size() > 3) {
+                    // The tile is dropped once three images are present.
+                    if (data1.size() > 3) {
                         data1.remove(data1.size() - 1);
                     }
                     imageAdapter.replaceData(data1);

@@ -27,6 +27,8 @@ public class FeedbackListFragment extends BaseListFragment<FeedbackItem> {
 
     @Override
     protected void initData() {
+        // The whole list comes back at once, so there is no further page to load.
+        mRefreshLayout.setEnableLoadMore(false);
         ApiHelper.doGetFeedbackList(getHandler());
     }
 

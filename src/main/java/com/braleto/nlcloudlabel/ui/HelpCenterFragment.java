@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.alibaba.fastjson.JSON;
@@ -45,7 +44,7 @@ public class HelpCenterFragment extends BaseDetailFragment<List<CategoryItem>, F
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
-        helperCenterAdapter = new HelperCenterAdapter(_mActivity);
+        helperCenterAdapter = new HelperCenterAdapter(this);
         T.viewPager.setAdapter(helperCenterAdapter);
 
         // Tab titles index getEntry(), so it must hold the same list passed to replaceItems. Until
@@ -74,8 +73,8 @@ public class HelpCenterFragment extends BaseDetailFragment<List<CategoryItem>, F
     public static class HelperCenterAdapter extends FragmentStateAdapter {
         private List<CategoryItem> items;
 
-        public HelperCenterAdapter(@NonNull FragmentActivity fragmentActivity) {
-            super(fragmentActivity);
+        public HelperCenterAdapter(@NonNull Fragment fragment) {
+            super(fragment);
         }
 
         @NonNull

@@ -65,6 +65,8 @@ public class HelperListFragment extends BaseListFragment<HelperItem> {
         super.initView(rootView);
         // Four columns.
         getRecyclerView().setLayoutManager(new GridLayoutManager(_mActivity, 4));
+        // The whole list comes back at once, so there is no further page to load.
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     /**

@@ -84,6 +84,8 @@ public class GoodsFragment extends BaseListFragment<GoodsItem> {
         emptyView = contentView.findViewById(R.id.empty_view);
         final RecyclerView recyclerView = getRecyclerView();
         recyclerView.setLayoutManager(new GridLayoutManager(_mActivity, 2));
+        // The goods come back unpaged, so there is no further page to load.
+        mRefreshLayout.setEnableLoadMore(false);
         final EditText editSearch = contentView.findViewById(R.id.edit_search);
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -131,6 +131,7 @@ public class MallFragment extends BaseFragment<FragmentMallBinding> {
             }
             items.clear();
             items.addAll(collection);
+            notifyDataSetChanged();
         }
 
         @Override
