@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.braleto.app.support.SupportFragment;
 import com.braleto.nlcloudlabel.R;
+import com.braleto.nlcloudlabel.ui.mall.MallFragment;
 
 /**
  * The main screen: its pages switched by the tabs at the bottom.
@@ -34,7 +35,7 @@ public class MainFragment extends SupportFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mPages = new SupportFragment[]{MineFragment.newInstance()};
+        mPages = new SupportFragment[]{MallFragment.newInstance(), MineFragment.newInstance()};
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         for (int i = 0; i < mPages.length; i++) {
             ft.add(R.id.fl_tab_container, mPages[i]);
