@@ -24,6 +24,7 @@ public class MineFragment extends SupportFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
+        view.findViewById(R.id.ll_feedback).setOnClickListener(v -> getRootFragment().start(FeedbackFragment.newInstance()));
         return view;
     }
 }
