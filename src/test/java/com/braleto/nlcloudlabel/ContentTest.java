@@ -73,6 +73,7 @@ public class ContentTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty(ApiHelper.KEY_BASE_URL);
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
