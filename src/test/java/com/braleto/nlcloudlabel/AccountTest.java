@@ -68,8 +68,6 @@ public class AccountTest {
         server = CloudServer.start(0);
         System.setProperty(ApiHelper.KEY_BASE_URL, server.getBaseUrl());
         CacheManager.getInstance().setPolicyFlag(true);
-        // Until the application calls it itself.
-        OneKeyLoginHelper.getInstance().init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
     }

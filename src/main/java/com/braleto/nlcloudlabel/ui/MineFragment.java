@@ -34,6 +34,7 @@ public class MineFragment extends SupportFragment {
             }
         });
         view.findViewById(R.id.ll_setting).setOnClickListener(v -> getRootFragment().start(SettingFragment.newInstance()));
+        view.findViewById(R.id.ll_feedback).setOnClickListener(v -> getRootFragment().start(FeedbackFragment.newInstance()));
         view.findViewById(R.id.ll_about).setOnClickListener(v -> getRootFragment().start(AboutUsFragment.newInstance()));
         return view;
     }
