@@ -429,8 +429,10 @@ public class EditorTest {
         LabelCanvas canvas = group().getLabelCanvas();
         assertNotEquals(0, canvas.id);
         assertFalse(group().isChange());
+        tap(labels().get(2));
         click(R.id.rb_operate);
         click(R.id.bottom_view);
+        assertTrue(group().isChange());
         save();
         List<LabelItem> items = JSON.parseArray(call(cb -> ApiHelper.doGetRecentLabelList(0, 1000, cb)), LabelItem.class);
         assertEquals("the second save updates the template", 1, items.size());
@@ -442,6 +444,7 @@ public class EditorTest {
         openEditor(opened);
         List<LabelView> after = labels();
         assertEquals(3, after.size());
+        assertEquals(20, after.get(2).getTop(), 1);
         assertEquals("苹果", ((TextAttr) attr(after.get(0))).getText());
         assertEquals("12345678", ((CodeAttr) attr(after.get(1))).getText());
         for (int i = 0; i < 3; i++) {
