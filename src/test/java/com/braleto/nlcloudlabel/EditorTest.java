@@ -304,6 +304,7 @@ public class EditorTest {
         item(R.id.recycler_gravity, 0);
         for (LabelView view : labels()) {
             assertEquals(0, view.getLeft());
+            assertEquals(0, attr(view).getLeft());
         }
         click(R.id.center_view);
         tap(labels().get(2));

@@ -503,6 +503,7 @@ public class LabelGroup extends FrameLayout {
                 int spaceHeight = (list.get(size - 1).getTop() - top) / (size - 1);
                 for (int i = 0; i < size; i++) {
                     ((ViewGroup.MarginLayoutParams) list.get(i).getLayoutParams()).topMargin = top + spaceHeight * i;
+                    attrFollowsView(list.get(i));
                 }
             }
             if (labelGravityEnum == LabelGravityEnum.HORIZONTAL_EQUIDISTANT) {
@@ -518,6 +519,7 @@ public class LabelGroup extends FrameLayout {
                 int spaceHeight = (list.get(size - 1).getLeft() - left) / (size - 1);
                 for (int i = 0; i < size; i++) {
                     ((ViewGroup.MarginLayoutParams) list.get(i).getLayoutParams()).leftMargin = left + spaceHeight * i;
+                    attrFollowsView(list.get(i));
                 }
             }
 
@@ -535,15 +537,23 @@ public class LabelGroup extends FrameLayout {
                 for (int i = 0; i < count; i++) {
                     View view = getChildAt(i);
                     if (checkLabel(view)) {
-                        // Params are changed in place, so the return value is not needed here.
-                        // Unlike the single-label branch, nothing is pushed to LabelStack.
+                        // Params are changed in place and the attr follows them. Unlike the
+                        // single-label branch, nothing is pushed to LabelStack.
                         calculateByGravity((LabelView) view, labelGravityEnum);
+                        attrFollowsView((LabelView) view);
                     }
                 }
             }
         }
 
         requestLayout();
+    }
+
+    /**
+     * 多选时标签属性跟随视图位置，保存时才不会回到原处
+     */
+    private void attrFollowsView(LabelView labelView) {
+        labelView.getLabel().getAttr().setLabelLayoutParams((FrameLayout.LayoutParams) labelView.getLayoutParams());
     }
 
     /**
