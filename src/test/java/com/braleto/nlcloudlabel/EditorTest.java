@@ -306,6 +306,12 @@ public class EditorTest {
             assertEquals(0, view.getLeft());
             assertEquals(0, attr(view).getLeft());
         }
+        click(R.id.fl_rotate);
+        assertEquals(180f, shape.getRotation(), 0);
+        item(R.id.recycler_top_menu, ROLLBACK);
+        item(R.id.recycler_top_menu, ROLLBACK);
+        assertEquals(90f, shape.getRotation(), 0);
+        assertEquals(left + 50, shape.getLeft());
         click(R.id.center_view);
         tap(labels().get(2));
         item(R.id.recycler_top_menu, DELETE);

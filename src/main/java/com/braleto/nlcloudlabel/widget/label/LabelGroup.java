@@ -289,6 +289,7 @@ public class LabelGroup extends FrameLayout {
                     labelView.setRotation(attr.getRotation());
                 }
             }
+            putChosen(null);
         }
     }
 
@@ -395,6 +396,7 @@ public class LabelGroup extends FrameLayout {
                 isChange = true;
             }
         } else {
+            putChosen(false);
             int count = getChildCount();
             for (int i = 0; i < count; i++) {
                 View view = getChildAt(i);
@@ -537,16 +539,34 @@ public class LabelGroup extends FrameLayout {
                 for (int i = 0; i < count; i++) {
                     View view = getChildAt(i);
                     if (checkLabel(view)) {
-                        // Params are changed in place and the attr follows them. Unlike the
-                        // single-label branch, nothing is pushed to LabelStack.
+                        // Params are changed in place and the attr follows them; the step is
+                        // recorded for all of them below.
                         calculateByGravity((LabelView) view, labelGravityEnum);
                         attrFollowsView((LabelView) view);
                     }
                 }
             }
         }
-
+        if (multiSelect) {
+            putChosen(null);
+        }
         requestLayout();
+    }
+
+    /**
+     * 多选操作：选中标签的属性快照作为一步记入标签栈
+     */
+    private void putChosen(Boolean stackFlag) {
+        List<Attr> attrs = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (checkLabel(getChildAt(i))) {
+                attrs.add(((LabelView) getChildAt(i)).getLabel().getAttr().clone());
+            }
+        }
+        if (!attrs.isEmpty()) {
+            LabelStack.getInstance().put(attrs, stackFlag);
+            isChange = true;
+        }
     }
 
     /**
@@ -611,7 +631,8 @@ public class LabelGroup extends FrameLayout {
      * @param attr
      */
     private void setCurrentAttr(Attr attr, Boolean sourceChanged) {
-        LabelStack.getInstance().put(attr, sourceChanged);
+        // A snapshot, so later changes made in place do not reach the history.
+        LabelStack.getInstance().put(attr.clone(), sourceChanged);
         isChange = true;
         ILabel iLabel = ((LabelView) findViewById(attr.getLabelId())).getLabel();
         //类型一致的情况下才能替换属性

@@ -113,7 +113,7 @@ public class LabelStack {
             // Redo reapplies the step's own snapshot.
             for (Attr attr : stack.attrs) {
                 LabelView labelView = labelGroup.findViewById(attr.getLabelId());
-                labelView.getLabel().refresh(attr);
+                labelView.getLabel().refresh(attr.clone());
             }
             labelGroup.requestLayout();
         }

@@ -98,6 +98,7 @@ public class BarCodeLabel extends LinearLayout implements ILabel<CodeAttr>, OnPr
         LabelView p = (LabelView) getParent();
         if (p != null) {
             p.setLayoutParams(attr.buildLayoutParams());
+            p.setRotation(attr.getRotation());
         }
 
         Log.d(TAG, "refresh:父控件宽：" + getWidth()+"，高："+getHeight());

@@ -71,6 +71,7 @@ public class GraphicsLabel extends LinearLayout implements ILabel<GraphicsAttr>,
         LabelView labelView = (LabelView) getParent();
         if (labelView != null) {
             labelView.setLayoutParams(graphicsAttr.buildLayoutParams());
+            labelView.setRotation(graphicsAttr.getRotation());
         }
         // Null falls to the redraw branch, so refresh repaints the shape without touching size or
         // rotation.

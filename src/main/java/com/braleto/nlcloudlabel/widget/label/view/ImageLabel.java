@@ -80,6 +80,7 @@ public class ImageLabel extends LinearLayout implements ILabel<ImageAttr>, OnPro
         LabelView labelView = (LabelView) getParent();
         if (labelView != null) {
             labelView.setLayoutParams(imageAttr.buildLayoutParams());
+            labelView.setRotation(imageAttr.getRotation());
         }
         onChange(null);
     }
