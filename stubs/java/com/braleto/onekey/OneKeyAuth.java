@@ -1,14 +1,34 @@
-// Stand-in for the carrier's one-key sign-in SDK: it vouches for this device's number with a token.
+// Stand-in for the carrier's one-key sign-in service: it vouches for the SIM's own number with a one-time token.
 package com.braleto.onekey;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import java.util.UUID;
 
-/**
- * The carrier checks the SIM's number and answers with a one-time token for the app's server.
- */
 public class OneKeyAuth {
 
-    public static String getToken() {
-        return UUID.randomUUID().toString();
+    public interface Callback {
+        void onToken(String token);
+
+        void onFailure(String message);
+    }
+
+    /**
+     * Answers on the main thread: a token the app's server exchanges for a session, or, without a
+     * ready SIM card, a failure.
+     */
+    public static void getToken(Context context, Callback callback) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        boolean ready = tm != null && tm.getSimState() == TelephonyManager.SIM_STATE_READY;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (ready) {
+                callback.onToken(UUID.randomUUID().toString());
+            } else {
+                callback.onFailure("未检测到可用的SIM卡");
+            }
+        });
     }
 }
