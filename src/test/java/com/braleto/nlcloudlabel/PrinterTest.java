@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +21,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braleto.app.support.SupportFragment;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.braleto.nlcloudlabel.bean.ExcelInfo;
 import com.braleto.nlcloudlabel.bean.PaperInfo;
+import com.braleto.nlcloudlabel.bean.PrintInfo;
 import com.braleto.nlcloudlabel.bean.PrinterItem;
 import com.braleto.nlcloudlabel.helper.PrinterHelper;
 import com.braleto.nlcloudlabel.manager.CacheManager;
+import com.braleto.nlcloudlabel.ui.PhotoPrintFragment;
+import com.braleto.nlcloudlabel.ui.PrintFragment;
 import com.braleto.nlcloudlabel.ui.PrinterListFragment;
 import com.braleto.nlcloudlabel.ui.PrinterSettingFragment;
 import com.braleto.printerstub.PrinterDevice;
@@ -33,14 +41,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -89,6 +103,40 @@ public class PrinterTest {
         assertTrue(PrinterHelper.isConnect());
     }
 
+    private static SupportFragment open(SupportFragment page) {
+        CacheManager.getInstance().setPolicyFlag(true);
+        MainActivity activity = StartTest.launch();
+        ((SupportFragment) StartTest.top(activity)).start(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SupportFragment) StartTest.top(activity);
+    }
+
+    private static byte[] png(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    private static PrintInfo printInfo() {
+        PrintInfo info = new PrintInfo();
+        info.setName("label");
+        info.setRowNumber(2);
+        info.setWidth(40);
+        info.setHeight(30);
+        info.setBitmap(png(page(Color.BLACK)));
+        info.setAttrs(new ArrayList<>());
+        return info;
+    }
+
+    private int count(String part) {
+        String s = received();
+        int n = 0;
+        for (int i = s.indexOf(part); i >= 0; i = s.indexOf(part, i + 1)) {
+            n++;
+        }
+        return n;
+    }
+
     private String received() {
         return new String(device.received(), StandardCharsets.ISO_8859_1);
     }
@@ -102,16 +150,12 @@ public class PrinterTest {
 
     @Test
     public void listsFoundPrintersOnceAndConnectsTheTappedOne() throws Exception {
-        CacheManager.getInstance().setPolicyFlag(true);
-        MainActivity activity = StartTest.launch();
-        ((SupportFragment) StartTest.top(activity)).start(PrinterListFragment.newInstance());
-        shadowOf(Looper.getMainLooper()).idle();
-        PrinterListFragment list = (PrinterListFragment) StartTest.top(activity);
+        PrinterListFragment list = (PrinterListFragment) open(PrinterListFragment.newInstance());
         String[][] found = {{M50D, MAC}, {"M50D BLE", "00:11:22:33:44:56"}, {"Headset", "00:11:22:33:44:57"}, {M50D, MAC}};
         for (String[] printer : found) {
             BluetoothDevice d = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(printer[1]);
             shadowOf(d).setName(printer[0]);
-            activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, d));
+            list.requireActivity().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, d));
         }
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = list.requireView().findViewById(R.id.recycler_view);
@@ -120,7 +164,7 @@ public class PrinterTest {
         await(() -> "连接成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(PrinterHelper.isConnect());
         assertEquals(M50D, PrinterHelper.getPrinter().getDevicesName());
-        assertTrue(StartTest.top(activity) != list);
+        assertFalse(list.isAdded());
         assertEquals(0, device.received().length);
     }
 
@@ -147,16 +191,57 @@ public class PrinterTest {
     }
 
     @Test
-    public void m50dPrintsEachPageAsAJob() throws Exception {
+    public void printsCopiesTwoAcrossWithTheGap() throws Exception {
         connect(M50D);
-        PrinterHelper.print(Arrays.asList(page(Color.BLACK), page(Color.BLACK)));
-        await(() -> received().endsWith("\u001Fr\u0050"));
-        String job = "\u001Fs\u001F\u0010\u0000\u0002\u0000\u0010";
-        String s = received();
-        assertTrue(s.startsWith("\u001Fq\u0020\u0020\u001Fr\u0051" + job));
-        assertEquals(2, s.split(job, -1).length - 1);
-        assertTrue(s.contains("\u001Ft\u0020\u0000\u001Fu"));
+        View view = open(PrintFragment.newInstance(printInfo())).requireView();
+        ViewGroup copies = view.findViewById(R.id.asv_print_number);
+        copies.getChildAt(2).performClick();
+        copies.getChildAt(2).performClick();
+        view.findViewById(R.id.btn_print).performClick();
+        await(() -> received().endsWith("\u001Ft\u0020\u0000\u001Fu\u001Fr\u0050"));
+        // paper type and position once, then 3 copies 2 across: two jobs of 2 * 320 dots and a
+        // 2 mm gap, 82 bytes a row, 240 rows
+        String job = "\u001Fs\u001F\u0010\u0000\u0052\u0000\u00F0";
+        assertTrue(received().startsWith("\u001Fq\u0020\u0020\u001Fr\u0051" + job));
+        assertEquals(2, count(job));
         await(() -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pageRangeStaysInsideTheSheet() {
+        PrintInfo info = printInfo();
+        ExcelInfo sheet = new ExcelInfo();
+        sheet.setList(Arrays.asList(new HashMap<>(), new HashMap<>(), new HashMap<>()));
+        info.setExcelItems(sheet);
+        View view = open(PrintFragment.newInstance(info)).requireView();
+        enter(view, R.id.tv_range_end, "9");
+        enter(view, R.id.tv_range_start, "2.5");
+        assertEquals("2", ((TextView) view.findViewById(R.id.tv_range_start)).getText().toString());
+        assertEquals("3", ((TextView) view.findViewById(R.id.tv_range_end)).getText().toString());
+        assertEquals(2, ((RecyclerView) view.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    private static void enter(View view, int id, String text) {
+        view.findViewById(id).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(text);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void printsAPickedPhotoAtItsSize() throws Exception {
+        connect(M50D);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Files.write(photo.toPath(), png(page(Color.BLACK)));
+        SupportFragment page = open(PhotoPrintFragment.newInstance());
+        page.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        View view = page.requireView();
+        ((ViewGroup) view.findViewById(R.id.asv_row_number)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        view.findViewById(R.id.btn_print).performClick();
+        // 2 copies of 40 x 30 mm: 40 bytes a row, 240 rows
+        await(() -> count("\u001Fs\u001F\u0010\u0000\u0028\u0000\u00F0") == 2);
     }
 
     @Test
@@ -177,11 +262,7 @@ public class PrinterTest {
     @Test
     public void settingsShowAndSetDensityAndDisconnect() throws Exception {
         connect(M50D);
-        CacheManager.getInstance().setPolicyFlag(true);
-        MainActivity activity = StartTest.launch();
-        ((SupportFragment) StartTest.top(activity)).start(PrinterSettingFragment.newInstance());
-        shadowOf(Looper.getMainLooper()).idle();
-        PrinterSettingFragment settings = (PrinterSettingFragment) StartTest.top(activity);
+        SupportFragment settings = open(PrinterSettingFragment.newInstance());
         View view = settings.requireView();
         assertEquals(M50D, ((TextView) view.findViewById(R.id.tv_devices_name)).getText().toString());
         // the printer's density 10 is 中; tabs follow the title at child 0
@@ -191,7 +272,7 @@ public class PrinterTest {
         ((ViewGroup) view.findViewById(R.id.options_print_direction)).getChildAt(2).performClick();
         assertEquals(1, CacheManager.getInstance().getPrintDirection());
         view.findViewById(R.id.tv_disconnect).performClick();
-        await(() -> StartTest.top(activity) != settings);
+        await(() -> !settings.isAdded());
         assertFalse(PrinterHelper.isConnect());
         assertEquals("\u001Fw\u001Fp\u0001\u000E", received());
     }
