@@ -25,19 +25,15 @@ public class LabelFileHelper {
      * 标签文件后缀
      */
     private static final String LABEL_SUFFIX = "label";
-    /**
-     * The path constants below read AppContext when the class loads, so the app context must exist
-     * before this class is first used.
-     */
     private static final String IMAGE_SUFFIX = "jpeg";
     /**
-     * 缓存文件路径
+     * 缓存文件路径: a folder of the app's cache directory, which is read at each use
      */
-    private static final String CACHE_PATH = AppContext.getInstance().getCacheDir() + File.separator + "labels" + File.separator;
+    private static final String CACHE_PATH = "labels";
     /**
      * 文件路径
      */
-    private static final String FONT_CACHE_PATH = AppContext.getInstance().getCacheDir() + File.separator + "files" + File.separator;
+    private static final String FONT_CACHE_PATH = "files";
 
     public interface OnUploadCallback {
         /**
@@ -73,7 +69,7 @@ public class LabelFileHelper {
      * The key is used verbatim as the cache file name, so one key always maps to the same file.
      */
     public String getFilePath(String key) {
-        return FONT_CACHE_PATH + key;
+        return new File(AppContext.getInstance().getCacheDir(), FONT_CACHE_PATH) + File.separator + key;
     }
 
     public boolean isFileExist(String key) {
@@ -102,7 +98,7 @@ public class LabelFileHelper {
                 fileOssUrl = ApiHelper.doGetUploadUrlSync(LABEL_SUFFIX);
                 // The label JSON is written to a cache file named by the new key, then read back
                 // as bytes for upload. The cached copy remains afterwards.
-                File srcFile = new File(CACHE_PATH + fileOssUrl.getKey());
+                File srcFile = new File(new File(AppContext.getInstance().getCacheDir(), CACHE_PATH), fileOssUrl.getKey());
                 FileUtils.createOrExistsFile(srcFile);
                 FileIOUtils.writeFileFromString(srcFile, JSON.toJSONString(labelCanvas));
                 ApiHelper.doUploadFileByOssSync(FileIOUtils.readFile2BytesByChannel(srcFile), fileOssUrl.getUrl());
