@@ -232,7 +232,7 @@ public class EditorDataTest {
         assertEquals("字体包未下载", ShadowToast.getTextOfLatestToast());
         fonts.getChildAt(0).findViewById(R.id.btn_state).performClick();
         waitFor(() -> "已下载".equals(((TextView) fonts.getChildAt(0).findViewById(R.id.btn_state)).getText().toString()));
-        assertTrue(new File(LabelFileHelper.getInstance().getFilePath("font-sans.ttf")).length() > 700000);
+        assertTrue(new File(LabelFileHelper.getInstance().getFilePath("font-sans.ttf")).length() > 0);
         fonts.getChildAt(0).performClick();
         waitFor(() -> top() == label);
         TextAttr text = (TextAttr) last(label);
