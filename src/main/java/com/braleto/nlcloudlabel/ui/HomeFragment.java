@@ -156,10 +156,10 @@ public class HomeFragment extends BaseDetailFragment<List<LabelItem>, FragmentHo
             getRootFragment().start(PhotoPrintFragment.newInstance());
         } else if (viewId == R.id.tv_goods_printing) {
             // The scan is started on the host activity, so its result arrives in the activity
-            // under REQUEST_CODE_SCAN_SHARE, not in this fragment.
+            // under REQUEST_CODE_SCAN_ONE, not in this fragment.
             requestPermission(() -> {
                 // 商品打印
-                ScanUtil.startScan(_mActivity, REQUEST_CODE_SCAN_SHARE, new HmsScanAnalyzerOptions.Creator()
+                ScanUtil.startScan(_mActivity, REQUEST_CODE_SCAN_ONE, new HmsScanAnalyzerOptions.Creator()
                         .create());
 
             }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -178,8 +178,8 @@ public class HomeFragment extends BaseDetailFragment<List<LabelItem>, FragmentHo
 
     @Override
     protected void initData() {
-        // Loads page 1 with up to 40 rows. No further pages are requested here.
-        ApiHelper.doGetRecentLabelList(1, 40, getHandler());
+        // The service takes a size range, not a page: labels of every size, 1 to 120 mm wide.
+        ApiHelper.doGetRecentLabelList(1, 120, getHandler());
     }
 
     @Override

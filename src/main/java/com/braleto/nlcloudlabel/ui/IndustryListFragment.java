@@ -138,7 +138,6 @@ public class IndustryListFragment extends BaseListFragment<LabelItem> {
                     LabelCanvas labelCanvas = LabelUtils.convert2LabelCanvas(response);
                     labelCanvas.supportScan = 1; // 支持扫描
                     labelCanvas.name = item.getName();
-                    labelCanvas.id = item.getId();
                     // The params row replaces the first excel row. This requires the list to hold
                     // at least one entry, since set(0) throws on an empty list.
                     if (params != null && labelCanvas.excelItems != null) {
