@@ -30,6 +30,7 @@ import com.braleto.nlcloudlabel.bean.LabelItem;
 import com.braleto.nlcloudlabel.bean.PaperInfo;
 import com.braleto.nlcloudlabel.manager.CacheManager;
 import com.braleto.nlcloudlabel.net.ApiHelper;
+import com.braleto.nlcloudlabel.net.SimpleHttpCallBack;
 import com.braleto.nlcloudlabel.ui.BrowserFragment;
 import com.braleto.nlcloudlabel.ui.HomeFragment;
 import com.braleto.nlcloudlabel.ui.IndustryFragment;
@@ -80,14 +81,10 @@ public class HomeTest {
     }
 
     /** The server answers on its own threads: runs the main looper until done holds. */
-    private static void await(BooleanSupplier done) {
+    private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            Thread.sleep(20);
         }
         assertTrue("timed out", done.getAsBoolean());
     }
@@ -97,15 +94,11 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
-    private void signIn() {
-        ApiHelper.doOneKeyLogin("carrier-token", new com.braleto.app.net.BaseHttpCallBack() {
+    private void signIn() throws InterruptedException {
+        ApiHelper.doOneKeyLogin("carrier-token", new SimpleHttpCallBack() {
             @Override
-            public void onSuccess(String str) {
-                CacheManager.getInstance().setToken(JSON.parseObject(str).getString("token"));
-            }
-
-            @Override
-            public void onFailure(String str) {
+            public void onSuccess(String data) {
+                CacheManager.getInstance().setToken(JSON.parseObject(data).getString("token"));
             }
         });
         await(() -> CacheManager.getInstance().isLogin());
@@ -133,7 +126,7 @@ public class HomeTest {
         return null;
     }
 
-    private <F extends Fragment> F find(Class<F> cls) {
+    private <F extends Fragment> F find(Class<F> cls) throws InterruptedException {
         await(() -> find(activity.getSupportFragmentManager(), cls) != null);
         return find(activity.getSupportFragmentManager(), cls);
     }
@@ -160,7 +153,7 @@ public class HomeTest {
     }
 
     /** The canvas the editor was opened with. */
-    private LabelCanvas openedCanvas() {
+    private LabelCanvas openedCanvas() throws InterruptedException {
         await(() -> top() instanceof LabelFragment);
         return (LabelCanvas) top().getArguments().getSerializable("key_label_canvas");
     }
@@ -172,7 +165,7 @@ public class HomeTest {
     }
 
     @Test
-    public void bannersLoadAndOpenTheirPage() {
+    public void bannersLoadAndOpenTheirPage() throws Exception {
         launch();
         Banner banner = find(HomeFragment.class).getView().findViewById(R.id.banner);
         await(() -> banner.getRealCount() == 2);
@@ -184,7 +177,7 @@ public class HomeTest {
     }
 
     @Test
-    public void recentLabelsOpenInTheEditor() throws IOException {
+    public void recentLabelsOpenInTheEditor() throws Exception {
         signIn();
         save("瓶贴", 40);
         LabelItem wide = save("箱贴", 100);
@@ -200,7 +193,7 @@ public class HomeTest {
     }
 
     @Test
-    public void recentSheetRenamesSharesAndRemoves() throws IOException {
+    public void recentSheetRenamesSharesAndRemoves() throws Exception {
         signIn();
         save("瓶贴", 40);
         launch();
@@ -213,9 +206,9 @@ public class HomeTest {
         await(() -> "新瓶贴".equals(item(recent, 0).getName()));
 
         tap(recent, 0, R.id.iv_more);
-        Dialog share = sheetAction(R.id.tv_share);
+        sheetAction(R.id.tv_share);
         shadowOf(Looper.getMainLooper()).idle();
-        share = ShadowDialog.getLatestDialog();
+        Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(((ImageView) share.findViewById(R.id.iv_code)).getDrawable() instanceof BitmapDrawable);
         share.findViewById(R.id.tv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -228,14 +221,14 @@ public class HomeTest {
     }
 
     @Test
-    public void recentListFailsForASignedOutUserAndStaysEmpty() {
+    public void recentListFailsForASignedOutUserAndStaysEmpty() throws Exception {
         launch();
         HomeFragment home = find(HomeFragment.class);
         await(() -> home.getSateLayout().getState() == 1);
         assertEquals(0, count(list(home, R.id.recycler_recent)));
     }
 
-    private TemplateFragment documentTab(int tab) {
+    private TemplateFragment documentTab(int tab) throws InterruptedException {
         launch();
         ((android.view.ViewGroup) activity.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
         if (tab == 1) {
@@ -252,7 +245,7 @@ public class HomeTest {
     }
 
     @Test
-    public void myTemplatesPageSearchFilterAndOpen() throws IOException {
+    public void myTemplatesPageSearchFilterAndOpen() throws Exception {
         signIn();
         for (int i = 0; i < 11; i++) {
             save("模版" + i, 40);
@@ -281,7 +274,7 @@ public class HomeTest {
     }
 
     @Test
-    public void myTemplatesSheetRenamesAndDeletesToEmpty() throws IOException {
+    public void myTemplatesSheetRenamesAndDeletesToEmpty() throws Exception {
         signIn();
         save("瓶贴", 40);
         TemplateFragment templates = documentTab(0);
@@ -299,7 +292,7 @@ public class HomeTest {
     }
 
     @Test
-    public void myTemplatesFailedLoadShowsTheError() {
+    public void myTemplatesFailedLoadShowsTheError() throws Exception {
         signIn();
         server.stop();
         TemplateFragment templates = documentTab(0);
@@ -307,7 +300,7 @@ public class HomeTest {
     }
 
     @Test
-    public void officialTemplatesByCategoryOpenAsNewLabels() {
+    public void officialTemplatesByCategoryOpenAsNewLabels() throws Exception {
         TemplateFragment official = documentTab(1);
         TabLayout categories = official.getView().findViewById(R.id.tab_layout);
         RecyclerView grid = list(official, R.id.recycler_view);
@@ -322,21 +315,32 @@ public class HomeTest {
         assertEquals("食品标签", canvas.name);
     }
 
-    private void scan(String value, int type) {
-        Intent result = new Intent().putExtra(ScanUtil.RESULT, new HmsScan(value, type, HmsScan.ARTICLE_NUMBER_FORM));
-        shadowOf(activity).receiveResult(new Intent(ScanUtil.ACTION_SCAN), Activity.RESULT_OK, result);
+    /** Taps a scan button of Home and answers the scan with value. */
+    private void scan(int button, String value) throws InterruptedException {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        find(HomeFragment.class).getView().findViewById(button).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent result = new Intent().putExtra(ScanUtil.RESULT, new HmsScan(value, HmsScan.EAN13_SCAN_TYPE, HmsScan.ARTICLE_NUMBER_FORM));
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
     }
 
     @Test
-    public void scannedProductFillsAnIndustryTemplate() {
+    public void sharedTemplateScannedOpensAsNewLabel() throws Exception {
+        signIn();
+        LabelItem item = save("瓶贴", 40);
+        launch();
+        scan(R.id.iv_scan, JSON.toJSONString(item));
+        LabelCanvas canvas = openedCanvas();
+        assertEquals(0, canvas.id);
+        assertEquals("瓶贴", canvas.name);
+    }
+
+    @Test
+    public void scannedProductFillsAnIndustryTemplate() throws Exception {
         signIn();
         launch();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        find(HomeFragment.class).getView().findViewById(R.id.tv_goods_printing).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(ScanUtil.ACTION_SCAN, started.getAction());
-        scan("6901234567892", HmsScan.EAN13_SCAN_TYPE);
+        scan(R.id.tv_goods_printing, "6901234567892");
         await(() -> top() instanceof IndustryFragment);
         TabLayout categories = top().getView().findViewById(R.id.tab_layout);
         await(() -> categories.getTabCount() == 2);
@@ -351,7 +355,7 @@ public class HomeTest {
     }
 
     @Test
-    public void paperTemplatesMatchItsSize() {
+    public void paperTemplatesMatchItsSize() throws Exception {
         launch();
         ((SupportFragment) top()).start(LabelPreFragment.newInstance(new PaperInfo(40, 30, 0)));
         await(() -> top() instanceof LabelPreFragment);
