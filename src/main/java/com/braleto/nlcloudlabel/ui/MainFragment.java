@@ -34,7 +34,7 @@ public class MainFragment extends SupportFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mPages = new SupportFragment[]{HomeFragment.newInstance(), DocumentFragment.newInstance(), MineFragment.newInstance()};
+        mPages = new SupportFragment[]{MineFragment.newInstance()};
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         for (int i = 0; i < mPages.length; i++) {
             ft.add(R.id.fl_tab_container, mPages[i]);
