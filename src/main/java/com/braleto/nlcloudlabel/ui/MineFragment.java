@@ -26,6 +26,7 @@ public class MineFragment extends SupportFragment {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         view.findViewById(R.id.ll_setting).setOnClickListener(v -> getRootFragment().start(SettingFragment.newInstance()));
         view.findViewById(R.id.ll_about).setOnClickListener(v -> getRootFragment().start(AboutUsFragment.newInstance()));
+        view.findViewById(R.id.ll_feedback).setOnClickListener(v -> getRootFragment().start(FeedbackFragment.newInstance()));
         return view;
     }
 }
