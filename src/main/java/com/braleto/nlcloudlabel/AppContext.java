@@ -3,6 +3,7 @@ package com.braleto.nlcloudlabel;
 import android.app.Application;
 
 import com.braleto.app.UICore;
+import com.braleto.nlcloudlabel.helper.OneKeyLoginHelper;
 
 /**
  * The application; its instance is the app-wide context.
@@ -20,5 +21,6 @@ public class AppContext extends Application {
         super.onCreate();
         instance = this;
         UICore.init(this);
+        OneKeyLoginHelper.getInstance().init(this);
     }
 }
