@@ -52,6 +52,8 @@ public class LabelStack {
     public void put(List<Attr> attrList, Boolean stackFlag) {
         Stack stack = new Stack(stackFlag, attrList);
         forwardStack.add(stack);
+        // A new step ends what could be redone.
+        rollbackStack.clear();
         Log.d("LabelStack", "前进栈：" + forwardStack);
     }
 
@@ -111,7 +113,7 @@ public class LabelStack {
             // Redo reapplies the step's own snapshot.
             for (Attr attr : stack.attrs) {
                 LabelView labelView = labelGroup.findViewById(attr.getLabelId());
-                labelView.getLabel().refresh(attr);
+                labelView.getLabel().refresh(attr.clone());
             }
             labelGroup.requestLayout();
         }
