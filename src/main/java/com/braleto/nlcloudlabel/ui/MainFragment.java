@@ -35,7 +35,7 @@ public class MainFragment extends SupportFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mPages = new SupportFragment[]{MallFragment.newInstance(), MineFragment.newInstance()};
+        mPages = new SupportFragment[]{HomeFragment.newInstance(), DocumentFragment.newInstance(), MallFragment.newInstance(), MineFragment.newInstance()};
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         for (int i = 0; i < mPages.length; i++) {
             ft.add(R.id.fl_tab_container, mPages[i]);
