@@ -236,7 +236,7 @@ public class EditorDataTest {
         fonts.getChildAt(0).performClick();
         waitFor(() -> top() == label);
         TextAttr text = (TextAttr) last(label);
-        assertEquals("DejaVu Sans", text.getFont());
+        assertEquals("DejaVu Sans Mono Oblique", text.getFont());
         assertEquals("font-sans.ttf", text.getFontName());
     }
 

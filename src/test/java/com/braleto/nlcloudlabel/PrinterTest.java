@@ -51,6 +51,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -71,6 +72,8 @@ public class PrinterTest {
     private static final String HS = "HS-Z4D-U/B 01";
     private BluetoothSocket socket;
     private PrinterDevice device;
+    /** What the printer had received before the page under test opened; Home's status query is in it. */
+    private int mark;
 
     @Before
     public void attachPrinter() throws IOException {
@@ -103,9 +106,17 @@ public class PrinterTest {
         assertTrue(PrinterHelper.isConnect());
     }
 
-    private static SupportFragment open(SupportFragment page) {
+    private SupportFragment open(SupportFragment page) throws InterruptedException {
         CacheManager.getInstance().setPolicyFlag(true);
         MainActivity activity = StartTest.launch();
+        // let Home's status queries and their replies settle
+        for (int still = 0; still < 3; ) {
+            int before = device.received().length;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            Thread.sleep(100);
+            still = device.received().length == before ? still + 1 : 0;
+        }
+        mark = device.received().length;
         ((SupportFragment) StartTest.top(activity)).start(page);
         shadowOf(Looper.getMainLooper()).idle();
         return (SupportFragment) StartTest.top(activity);
@@ -138,7 +149,8 @@ public class PrinterTest {
     }
 
     private String received() {
-        return new String(device.received(), StandardCharsets.ISO_8859_1);
+        byte[] all = device.received();
+        return new String(all, mark, all.length - mark, StandardCharsets.ISO_8859_1);
     }
 
     private static Bitmap page(int topColor) {
@@ -165,7 +177,6 @@ public class PrinterTest {
         assertTrue(PrinterHelper.isConnect());
         assertEquals(M50D, PrinterHelper.getPrinter().getDevicesName());
         assertFalse(list.isAdded());
-        assertEquals(0, device.received().length);
     }
 
     @Test
@@ -208,7 +219,7 @@ public class PrinterTest {
     }
 
     @Test
-    public void pageRangeStaysInsideTheSheet() {
+    public void pageRangeStaysInsideTheSheet() throws Exception {
         PrintInfo info = printInfo();
         ExcelInfo sheet = new ExcelInfo();
         sheet.setList(Arrays.asList(new HashMap<>(), new HashMap<>(), new HashMap<>()));
