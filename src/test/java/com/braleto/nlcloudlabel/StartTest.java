@@ -16,8 +16,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.braleto.nlcloudlabel.manager.CacheManager;
+import com.braleto.nlcloudlabel.ui.DocumentFragment;
+import com.braleto.nlcloudlabel.ui.HomeFragment;
 import com.braleto.nlcloudlabel.ui.MainFragment;
+import com.braleto.nlcloudlabel.ui.MineFragment;
+import com.braleto.nlcloudlabel.ui.mall.MallFragment;
 import com.braleto.nlcloudlabel.ui.SplashFragment;
+
+import android.view.ViewGroup;
+
+import com.braleto.app.support.SupportFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +92,23 @@ public class StartTest {
         assertNotNull(activity);
         assertTrue(top(activity) instanceof MainFragment);
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void eachTabShowsItsPage() {
+        CacheManager.getInstance().setPolicyFlag(true);
+        MainFragment main = (MainFragment) top(launch());
+        ViewGroup tabs = main.requireView().findViewById(R.id.ll_tabs);
+        Class<?>[] pages = {HomeFragment.class, DocumentFragment.class, MallFragment.class, MineFragment.class};
+        for (int i = pages.length - 1; i >= 0; i--) {
+            tabs.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment page : main.getChildFragmentManager().getFragments()) {
+                boolean shown = pages[i].isInstance(page);
+                assertEquals(shown, !page.isHidden());
+                assertEquals(shown, ((SupportFragment) page).isSupportVisible());
+            }
+            assertTrue(tabs.getChildAt(i).isSelected());
+        }
     }
 }
