@@ -1,9 +1,11 @@
 package com.braleto.nlcloudlabel;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.braleto.app.BaseActivity;
@@ -13,6 +15,7 @@ import com.braleto.nlcloudlabel.bean.LabelItem;
 import com.braleto.nlcloudlabel.bean.ProductEntry;
 import com.braleto.nlcloudlabel.net.ApiHelper;
 import com.braleto.nlcloudlabel.net.SimpleHttpCallBack;
+import com.braleto.nlcloudlabel.ui.ExcelFragment;
 import com.braleto.nlcloudlabel.ui.IndustryFragment;
 import com.braleto.nlcloudlabel.ui.LabelFragment;
 import com.braleto.nlcloudlabel.ui.SplashFragment;
@@ -20,6 +23,12 @@ import com.braleto.nlcloudlabel.widget.label.LabelCanvas;
 import com.braleto.nlcloudlabel.widget.label.LabelUtils;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * The launcher: the splash is the root of the page stack.
@@ -74,6 +83,35 @@ public class MainActivity extends BaseActivity {
             });
         } else {
             ToastUtil.showToast("请扫描模版二维码", false);
+        }
+    }
+
+    /**
+     * A sheet opened with this app, from the chat apps that the file list's sheet leads to, is
+     * uploaded through the open file list.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Uri uri = intent.getData();
+        if (!Intent.ACTION_VIEW.equals(intent.getAction()) || uri == null) {
+            return;
+        }
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ExcelFragment) {
+                File file = new File(getCacheDir(), "upload/" + uri.getLastPathSegment());
+                file.getParentFile().mkdirs();
+                try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                } catch (IOException e) {
+                    ToastUtil.showToast("文件读取失败", false);
+                    return;
+                }
+                ((ExcelFragment) fragment).uploadExcel(file);
+            }
         }
     }
 }

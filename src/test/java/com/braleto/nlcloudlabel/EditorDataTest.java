@@ -243,7 +243,7 @@ public class EditorDataTest {
     @Test
     public void sheetIsUploadedBoundListedAndDeleted() throws Exception {
         CacheManager.getInstance().setToken(JSON.parseObject(login()).getString("token"));
-        File file = sheet(new File(activity.getCacheDir(), "upload/goods.xlsx"),
+        File file = sheet(new File(activity.getCacheDir(), "chat/goods.xlsx"),
                 new Object[]{"名称", "价格"}, new Object[]{"苹果", 3}, new Object[]{"梨", 4.5});
         LabelFragment label = editor(new LabelCanvas("t", 1, null, 40, 30));
         insert(label, LabelTypeEnum.Text);
@@ -252,7 +252,8 @@ public class EditorDataTest {
         attributes.findViewById(R.id.tv_excel).performClick();
         waitFor(() -> top() instanceof ExcelFragment);
         ExcelFragment sheets = (ExcelFragment) top();
-        sheets.uploadExcel(file);
+        // the sheet comes back from a chat app, opened with this app
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> list(sheets).getChildCount() == 1);
         list(sheets).getChildAt(0).performClick();
