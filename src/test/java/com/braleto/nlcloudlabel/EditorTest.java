@@ -385,7 +385,7 @@ public class EditorTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         idle();
         assertEquals(3, ((CodeAttr) current()).getCodeType());
-        assertNotNull("8 digits are no EAN-13", ShadowToast.getTextOfLatestToast());
+        assertEquals("EAN_13输入的内容必须是12或13位数字", ShadowToast.getTextOfLatestToast());
         controller().findViewById(R.id.tv_content).performClick();
         input("690123456789");
         assertEquals("690123456789", ((CodeAttr) current()).getText());

@@ -56,7 +56,7 @@ public class ScanUtil {
             matrix = new MultiFormatWriter().encode(content, FORMATS[position], width, height, hints);
         } catch (com.google.zxing.WriterException | IllegalArgumentException e) {
             // ZXing refuses bad check digits, lengths and characters with IllegalArgumentException.
-            throw new WriterException(e.getMessage());
+            throw new WriterException(FORMATS[position] + ": " + e.getMessage());
         }
         int w = matrix.getWidth();
         int h = matrix.getHeight();
