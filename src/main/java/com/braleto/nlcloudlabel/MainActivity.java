@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.braleto.app.BaseActivity;
 import com.braleto.app.support.SupportFragment;
 import com.braleto.app.utils.ToastUtil;
+import com.braleto.app.utils.file.FileIOUtils;
 import com.braleto.nlcloudlabel.bean.LabelItem;
 import com.braleto.nlcloudlabel.bean.ProductEntry;
 import com.braleto.nlcloudlabel.net.ApiHelper;
@@ -25,10 +26,6 @@ import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * The launcher: the splash is the root of the page stack.
@@ -100,13 +97,7 @@ public class MainActivity extends BaseActivity {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ExcelFragment) {
                 File file = new File(getCacheDir(), "upload/" + uri.getLastPathSegment());
-                file.getParentFile().mkdirs();
-                try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
-                } catch (IOException e) {
+                if (!FileIOUtils.writeFileFromUri(this, uri, file)) {
                     ToastUtil.showToast("文件读取失败", false);
                     return;
                 }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 
 import com.braleto.app.utils.AppUtil;
+import com.braleto.app.utils.file.FileIOUtils;
 import com.braleto.nlcloudlabel.AppContext;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -14,9 +15,6 @@ import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,16 +66,9 @@ public class PickHelper {
                 continue;
             }
             File file = new File(context.getCacheDir(), "pick" + File.separator + System.nanoTime());
-            file.getParentFile().mkdirs();
-            try (InputStream in = context.getContentResolver().openInputStream(uri);
-                 OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
+            if (FileIOUtils.writeFileFromUri(context, uri, file)) {
                 images.add(file);
-            } catch (Exception e) {
+            } else {
                 // an unreadable uri is left out
                 file.delete();
             }
