@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.braleto.app.net.BaseHttpCallBack;
 import com.braleto.nlcloudlabel.AppContext;
 import com.braleto.nlcloudlabel.R;
+import com.braleto.nlcloudlabel.helper.GlideHelper;
 import com.braleto.nlcloudlabel.bean.CategoryItem;
 import com.braleto.nlcloudlabel.bean.FileOssUrl;
 import com.braleto.nlcloudlabel.bean.LabelItem;
@@ -391,10 +392,10 @@ public class ApiHelper {
     }
 
     /**
-     * onSuccess gets the file's text. The link is the one GlideHelper.createUrl makes.
+     * onSuccess gets the file's text, read from the file link.
      */
     public static void doFetchLabelFile(String fileKey, BaseHttpCallBack callBack) {
-        enqueue(file().fetchFile(getBaseUrl() + "file/link?key=" + fileKey), ResponseBody::string, callBack);
+        enqueue(file().fetchFile(GlideHelper.createUrl(fileKey)), ResponseBody::string, callBack);
     }
 
     /**
