@@ -303,6 +303,12 @@ public class EditorDataTest {
         // the scanner's type mask picks the symbology (M1)
         assertEquals(ScanTypeEnum.EAN8.getCodeType(), code.getCodeType());
         assertEquals("12345670", code.getText());
+
+        scan(label, LabelTypeEnum.Scan, new HmsScan("苹果", HmsScan.QRCODE_SCAN_TYPE, 0));
+        waitFor(() -> top() instanceof ScanResultFragment);
+        find(top().getView(), android.widget.Button.class).get(0).performClick();
+        waitFor(() -> top() == label && last(label) instanceof TextAttr);
+        assertEquals("a scanned text loads back as a text", LabelTypeEnum.Text.toString(), last(label).getName());
     }
 
     @Test

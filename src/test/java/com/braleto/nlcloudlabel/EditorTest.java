@@ -36,6 +36,7 @@ import com.braleto.nlcloudlabel.widget.label.LabelUtils;
 import com.braleto.nlcloudlabel.widget.label.LabelView;
 import com.braleto.nlcloudlabel.widget.label.attr.Attr;
 import com.braleto.nlcloudlabel.widget.label.attr.CodeAttr;
+import com.braleto.nlcloudlabel.widget.label.attr.GraphicsAttr;
 import com.braleto.nlcloudlabel.widget.label.attr.TextAttr;
 import com.braleto.nlcloudlabel.widget.label.view.BarCodeLabel;
 import com.braleto.nlcloudlabel.widget.label.view.DateTimeLabel;
@@ -263,6 +264,8 @@ public class EditorTest {
         item(R.id.recycler_top_menu, FORWARD);
         assertEquals(View.VISIBLE, labels().get(1).getVisibility());
         assertEquals(31, ((TextAttr) attr(text)).getFontSize());
+        option(R.id.options_font_type, 0, controller());
+        assertEquals("the panel edits the attr the redo gave", "请输入内容", ((TextAttr) attr(text)).getText());
     }
 
     @Test
@@ -276,6 +279,10 @@ public class EditorTest {
         touch(shape, MotionEvent.ACTION_UP, 35, 5);
         idle();
         assertEquals(left + 30, attr(shape).getLeft());
+        int size = shape.getWidth();
+        item(R.id.recycler_top_menu, ROLLBACK);
+        assertEquals("undoing the first move keeps the size", size, shape.getLayoutParams().width);
+        item(R.id.recycler_top_menu, FORWARD);
         click(R.id.rb_operate);
         click(R.id.right_view);
         assertEquals(left + 50, attr(shape).getLeft());
@@ -346,8 +353,14 @@ public class EditorTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_create).performClick();
         idle();
         assertTrue(top() instanceof CreateFragment);
+        ((android.widget.EditText) top().getView().findViewById(R.id.edit_name)).setText("第二");
+        top().getView().findViewById(R.id.btn_create).performClick();
+        idle();
         top().pop();
         idle();
+        insert(TEXT);
+        item(R.id.recycler_top_menu, ROLLBACK);
+        assertEquals("the first editor undoes in its own history", View.GONE, labels().get(0).getVisibility());
         more().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_open).performClick();
         idle();
@@ -421,10 +434,14 @@ public class EditorTest {
     @Test
     public void savesToTheCloudOnceThenUpdatesAndOpensAgain() throws Exception {
         CacheManager.getInstance().setToken(JSON.parseObject(call(cb -> ApiHelper.doOneKeyLogin("carrier", cb))).getString("token"));
-        openEditor(new LabelCanvas("价签", 1, null, 40, 30));
+        openEditor(new LabelCanvas("价签", 1, null, 60, 30));
         insert(TEXT);
         insert(BAR_CODE);
         insert(LINE);
+        insert(GRAPHICS);
+        click(R.id.rb_attr);
+        step(controller().findViewById(R.id.asv_graph_line_width), true, 4);
+        step(controller().findViewById(R.id.asv_rect_corner), true, 12);
         find((ViewGroup) top().getView(), R.drawable.ic_arrow_back).performClick();
         assertTrue("inserting alone asks to save", ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
@@ -447,10 +464,14 @@ public class EditorTest {
         List<LabelView> before = labels();
 
         LabelCanvas opened = LabelUtils.convert2LabelCanvas(call(cb -> ApiHelper.doFetchLabelFile(items.get(0).getFileKey(), cb)));
-        assertEquals(40, opened.width);
+        assertEquals(60, opened.width);
         openEditor(opened);
         List<LabelView> after = labels();
-        assertEquals(3, after.size());
+        assertEquals(4, after.size());
+        assertEquals(((TextAttr) attr(before.get(0))).getFontSize(), ((TextAttr) attr(after.get(0))).getFontSize());
+        GraphicsAttr shape = (GraphicsAttr) attr(before.get(3)), reopened = (GraphicsAttr) attr(after.get(3));
+        assertEquals(shape.getLineWidth(), reopened.getLineWidth());
+        assertEquals(shape.getCorner(), reopened.getCorner());
         assertEquals(20, after.get(2).getTop(), 1);
         assertEquals("苹果", ((TextAttr) attr(after.get(0))).getText());
         assertEquals("12345678", ((CodeAttr) attr(after.get(1))).getText());

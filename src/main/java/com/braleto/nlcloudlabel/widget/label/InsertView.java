@@ -139,6 +139,7 @@ public class InsertView extends FrameLayout implements BaseQuickAdapter.OnItemCl
         if (!TextUtils.isEmpty(text)) {
             TextAttr attr = new TextAttr();
             attr.setText(text);
+            attr.setName(LabelTypeEnum.Text.toString());
             return new TextLabel(getContext(), attr);
         } else {
             return new TextLabel(getContext());

@@ -97,6 +97,10 @@ public class LabelGroup extends FrameLayout {
      * 是否有改变了
      */
     private boolean isChange;
+    /**
+     * 本画布的标签栈
+     */
+    private final LabelStack labelStack = new LabelStack(this);
 
     public LabelGroup(Context context) {
         this(context, null);
@@ -118,7 +122,6 @@ public class LabelGroup extends FrameLayout {
         passThroughHierarchyChangeListener = new PassThroughHierarchyChangeListener();
         onChildChooseChangeListener = new CheckedStateTracker();
         super.setOnHierarchyChangeListener(passThroughHierarchyChangeListener);
-        LabelStack.getInstance().attach(this);
     }
 
 
@@ -136,7 +139,13 @@ public class LabelGroup extends FrameLayout {
              * 无布局管理类，就初始一个
              */
             if (layoutParams == null) {
-                layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                // 已定大小的新标签（图形、条码）如读取时一样加上触摸边距，标签栈的快照即是布局大小
+                Attr attr = ((ILabel) labelView).getAttr();
+                if (attr.getWidth() > 0) {
+                    attr.setWidth(attr.getWidth() + LabelView.touchAreaSize / 2);
+                    attr.setHeight(attr.getHeight() + LabelView.touchAreaSize / 2);
+                }
+                layoutParams = attr.buildLayoutParams();
                 labelView.setLayoutParams(layoutParams);
             }
             Log.d(TAG,"添加的标签设置宽："+layoutParams.width+"，高"+layoutParams.height);
@@ -392,7 +401,7 @@ public class LabelGroup extends FrameLayout {
                 // The label is hidden, not detached, so its id and LabelStack entry remain for
                 // rollback.
                 currentLabel.setVisibility(GONE);
-                LabelStack.getInstance().put(currentLabel.getLabel().getAttr(), false);
+                labelStack.put(currentLabel.getLabel().getAttr(), false);
                 isChange = true;
             }
         } else {
@@ -466,7 +475,9 @@ public class LabelGroup extends FrameLayout {
      * 回退
      */
     public void rollback() {
-        LabelStack.getInstance().rollback();
+        labelStack.rollback();
+        // 撤销换了标签的属性，属性面板重新绑定
+        setChooseId(chooseId);
     }
 
     /**
@@ -564,7 +575,7 @@ public class LabelGroup extends FrameLayout {
             }
         }
         if (!attrs.isEmpty()) {
-            LabelStack.getInstance().put(attrs, stackFlag);
+            labelStack.put(attrs, stackFlag);
             isChange = true;
         }
     }
@@ -622,7 +633,8 @@ public class LabelGroup extends FrameLayout {
      * 前进
      */
     public void forward() {
-        LabelStack.getInstance().forward();
+        labelStack.forward();
+        setChooseId(chooseId);
     }
 
     /**
@@ -632,7 +644,7 @@ public class LabelGroup extends FrameLayout {
      */
     private void setCurrentAttr(Attr attr, Boolean sourceChanged) {
         // A snapshot, so later changes made in place do not reach the history.
-        LabelStack.getInstance().put(attr.clone(), sourceChanged);
+        labelStack.put(attr.clone(), sourceChanged);
         isChange = true;
         ILabel iLabel = ((LabelView) findViewById(attr.getLabelId())).getLabel();
         //类型一致的情况下才能替换属性

@@ -11,34 +11,19 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Undo/redo history. Both lists are static; attach starts a new history for the group it looks
- * label views up in.
+ * Undo/redo history of one group, which it looks label views up in.
  */
 public class LabelStack {
 
-    private static LabelStack _instance;
-    private LabelGroup labelGroup;
+    private final LabelGroup labelGroup;
 
     //前进栈
-    private final static LinkedList<Stack> forwardStack = new LinkedList<>();
+    private final LinkedList<Stack> forwardStack = new LinkedList<>();
     //回退栈
-    private final static LinkedList<Stack> rollbackStack = new LinkedList<>();
+    private final LinkedList<Stack> rollbackStack = new LinkedList<>();
 
-    private LabelStack() {
-    }
-
-    public static LabelStack getInstance() {
-        if (_instance == null) {
-            _instance = new LabelStack();
-        }
-        return _instance;
-    }
-
-
-    public void attach(LabelGroup group) {
+    public LabelStack(LabelGroup group) {
         labelGroup = group;
-        forwardStack.clear();
-        rollbackStack.clear();
     }
 
     /**

@@ -170,12 +170,12 @@ public class GraphicsAttr extends Attr {
 
     @Override
     public void convert(boolean exStartKey, double ratioX, boolean exEndKey){
-        // The parent converts first, then line width and corner are scaled by ratioX. The cast
-        // truncates: a width of 3 at 0.5 gives 1, and a width of 1 at 0.9 gives 0.
+        // The parent converts first, then line width and corner are scaled by ratioX and rounded
+        // as the parent rounds, so a save and reopen give them back.
         super.convert(exStartKey, ratioX, exEndKey);
-        int lwNew = (int)(getLineWidth()*ratioX);
+        int lwNew = (int) Math.round(getLineWidth()*ratioX);
         setLineWidth(lwNew);
-        int newCorner = (int)(getCorner()*ratioX);
+        int newCorner = (int) Math.round(getCorner()*ratioX);
         setCorner(newCorner);
         Log.d(TAG,"图形转换lineWidth："+lineWidth);
     }

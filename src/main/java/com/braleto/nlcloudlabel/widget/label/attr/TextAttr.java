@@ -446,14 +446,13 @@ public class TextAttr extends Attr{
     public void convert(boolean toPx, double scale, boolean excelEnable) {
         super.convert(toPx, scale, excelEnable);
         if (toPx){
-            // The converted size is multiplied by scale and truncated by the int cast; a converted
-            // 45.0 at scale 1.5 gives 67. data is then rebuilt as exactly one item from the
-            // current fields.
-            setFontSize((int)(AppUtil.dp2px(AppContext.getInstance(),getFontSize())*scale));
+            // The converted size is multiplied by scale and rounded, so a save and reopen give the
+            // same size back. data is then rebuilt as exactly one item from the current fields.
+            setFontSize((int) Math.round(AppUtil.dp2px(AppContext.getInstance(),getFontSize())*scale));
             data.clear();
             data.add(buildTextItem());
         }else {
-            setFontSize((int)(AppUtil.px2dp(AppContext.getInstance(),getFontSize())*scale));
+            setFontSize((int) Math.round(AppUtil.px2dp(AppContext.getInstance(),getFontSize())*scale));
 
             // Null or empty data leaves text and type as they are.
             if (data!=null && !data.isEmpty()){
