@@ -14,6 +14,10 @@ import java.util.Set;
 public final class Matisse {
 
     final Fragment fragment;
+    /**
+     * The last request's limit: the picker may hand back more, Matisse gives no more than this.
+     */
+    static int maxSelectable = 1;
 
     private Matisse(Fragment fragment) {
         this.fragment = fragment;
@@ -34,7 +38,7 @@ public final class Matisse {
         List<Uri> uris = new ArrayList<>();
         ClipData clipData = data.getClipData();
         if (clipData != null) {
-            for (int i = 0; i < clipData.getItemCount(); i++) {
+            for (int i = 0; i < clipData.getItemCount() && uris.size() < maxSelectable; i++) {
                 uris.add(clipData.getItemAt(i).getUri());
             }
         } else if (data.getData() != null) {

@@ -65,6 +65,7 @@ public final class SelectionCreator {
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mMaxSelectable > 1);
+        Matisse.maxSelectable = mMaxSelectable;
         mMatisse.fragment.startActivityForResult(intent, requestCode);
     }
 }

@@ -165,6 +165,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnRefr
 
     protected void onRefresh() {
         mCurPage = 0;
+        // 从第一页重来，底部的"没有更多数据"也随之清除
+        mRefreshLayout.setNoMoreData(false);
         initData();
     }
 

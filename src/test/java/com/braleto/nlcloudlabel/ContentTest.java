@@ -2,9 +2,11 @@ package com.braleto.nlcloudlabel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
@@ -145,9 +147,14 @@ public class ContentTest {
         ((EditText) page.findViewById(R.id.edit_question)).setText(" 打印偏移 ");
         assertEquals("6/150", ((TextView) page.findViewById(R.id.tv_num)).getText().toString());
 
-        // Three pictures take the add tile's place; deleting one brings it back.
+        // Of four pictures picked, the three allowed take the add tile's place; deleting one brings it back.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RecyclerView pictures = page.findViewById(R.id.recycler_view);
+        pictures.getLayoutManager().findViewByPosition(0).performClick();
+        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
         Intent picked = new Intent();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             File file = new File(activity.getCacheDir(), "p" + i + ".png");
             Files.write(file.toPath(), new byte[]{(byte) i});
             ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
@@ -158,7 +165,6 @@ public class ContentTest {
             }
         }
         feedback.onActivityResult(100, Activity.RESULT_OK, picked);
-        RecyclerView pictures = page.findViewById(R.id.recycler_view);
         waitFor(() -> pictures.getAdapter().getItemCount() == 3);
         pictures.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_delete).performClick();
         waitFor(() -> pictures.getAdapter().getItemCount() == 3 && pictures.getAdapter().getItemViewType(2) == 0);
@@ -238,6 +244,7 @@ public class ContentTest {
         search.setText("碳带");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> page.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals("no goods stay under 暂无商品", 0, rows(goods));
         search.setText("防水");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rows(goods) == 1 && page.findViewById(R.id.empty_view).getVisibility() == View.GONE);

@@ -41,7 +41,10 @@ import com.braleto.nlcloudlabel.ui.IndustryListFragment;
 import com.braleto.nlcloudlabel.ui.LabelFragment;
 import com.braleto.nlcloudlabel.ui.LabelPreFragment;
 import com.braleto.nlcloudlabel.ui.TemplateFragment;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.braleto.nlcloudlabel.widget.label.LabelCanvas;
+import com.braleto.nlcloudlabel.widget.label.attr.TextAttr;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hms.hmsscankit.ScanUtil;
@@ -258,18 +261,21 @@ public class HomeTest {
         LabelItem wide = save("宽标签", 100);
         TemplateFragment templates = documentTab(0);
         RecyclerView grid = list(templates, R.id.recycler_view);
+        SmartRefreshLayout layout = templates.getView().findViewById(R.id.refresh_layout);
         await(() -> count(grid) == 10);
-        templates.onLoadMore(null);
+        layout.autoLoadMore();
         await(() -> count(grid) == 12);
-        // Past the last page nothing more is added.
-        templates.onLoadMore(null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Past the last page nothing more is added and the footer refuses to load.
+        layout.autoLoadMore();
+        await(() -> layout.getState() == RefreshState.None && !layout.autoLoadMore());
         assertEquals(12, count(grid));
 
         search(templates, "宽");
         await(() -> count(grid) == 1);
         search(templates, "");
         await(() -> count(grid) == 10);
+        assertTrue("a new search pages again", layout.autoLoadMore());
+        await(() -> count(grid) == 12);
         ArrayList<View> sizeTab = new ArrayList<>();
         templates.getView().findViewsWithText(sizeTab, "81-120mm", View.FIND_VIEWS_WITH_TEXT);
         ((View) sizeTab.get(0).getParent()).performClick();
@@ -318,6 +324,7 @@ public class HomeTest {
         assertEquals(0, canvas.id);
         assertEquals(1, canvas.supportScan);
         assertEquals("食品标签", canvas.name);
+        await(() -> "商品名称".equals(((TextAttr) canvas.labels.get(0)).getText()));
     }
 
     /** Taps a scan button of Home and answers the scan with value. */

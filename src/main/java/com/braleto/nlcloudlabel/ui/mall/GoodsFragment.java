@@ -256,6 +256,7 @@ public class GoodsFragment extends BaseListFragment<GoodsItem> {
     @Override
     protected void onExecuteEmptyState() {
         super.onExecuteEmptyState();
+        getAdapter().replaceData(new ArrayList<>());
         setState(1);
     }
 
