@@ -2,6 +2,7 @@ package com.braleto.nlcloudlabel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -244,7 +246,7 @@ public class PrinterTest {
     public void printsAPickedPhotoAtItsSize() throws Exception {
         connect(M50D);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        Files.write(photo.toPath(), png(page(Color.BLACK)));
+        Files.write(photo.toPath(), png(page(Color.WHITE)));
         SupportFragment page = open(PhotoPrintFragment.newInstance());
         page.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         View view = page.requireView();
@@ -252,7 +254,13 @@ public class PrinterTest {
         shadowOf(Looper.getMainLooper()).idle();
         view.findViewById(R.id.btn_print).performClick();
         // 2 copies of 40 x 30 mm: 40 bytes a row, 240 rows
-        await(() -> count("\u001Fs\u001F\u0010\u0000\u0028\u0000\u00F0") == 2);
+        String header = "\u001Fs\u001F\u0010\u0000\u0028\u0000\u00F0";
+        await(() -> count(header) == 2);
+        // a square white picture in the wider view: the raster's trailing sum of dots is 0
+        String s = received();
+        int at = s.indexOf(header) + header.length();
+        int length = s.charAt(at) << 24 | s.charAt(at + 1) << 16 | s.charAt(at + 2) << 8 | s.charAt(at + 3);
+        assertEquals("white around the picture", 0, s.charAt(at + 4 + length) << 8 | s.charAt(at + 5 + length));
     }
 
     @Test
@@ -276,6 +284,7 @@ public class PrinterTest {
         SupportFragment settings = open(PrinterSettingFragment.newInstance());
         View view = settings.requireView();
         assertEquals(M50D, ((TextView) view.findViewById(R.id.tv_devices_name)).getText().toString());
+        assertNotNull("the device picture", ((ImageView) view.findViewById(R.id.iv_devices)).getDrawable());
         // the printer's density 10 is 中; tabs follow the title at child 0
         ViewGroup density = view.findViewById(R.id.options_print_density);
         await(() -> density.getChildAt(2).isSelected());
