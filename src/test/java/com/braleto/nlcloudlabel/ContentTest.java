@@ -239,7 +239,11 @@ public class ContentTest {
         find(page, TabTextView.class).get(1).performClick();
         waitFor(() -> rows(goods) == 1);
 
-        ((RadioGroup) page.findViewById(R.id.radio_group)).check(((RadioGroup) page.findViewById(R.id.radio_group)).getChildAt(1).getId());
+        // a tap, as RadioGroup.check would also report the sub-category it leaves
+        ((RadioGroup) page.findViewById(R.id.radio_group)).getChildAt(1).performClick();
+        // 合成纸: 全部, 40*20mm; its goods answer before the searches go out
+        waitFor(() -> find(page, TabTextView.class).size() == 2 && rows(goods) == 1
+                && "防水合成纸".equals(goods.getAdapter().getItem(0).getName()));
         EditText search = page.findViewById(R.id.edit_search);
         search.setText("碳带");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

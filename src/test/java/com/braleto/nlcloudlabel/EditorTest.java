@@ -209,7 +209,8 @@ public class EditorTest {
 
     @Test
     public void insertsEveryElementAndASerialNumber() {
-        openEditor(new LabelCanvas("new", 1, null, 40, 30));
+        // a short canvas: the codes are taller than it
+        openEditor(new LabelCanvas("new", 1, null, 80, 40));
         for (int cell : new int[]{TEXT, BAR_CODE, QR_CODE, GRAPHICS, LINE, DATE_TIME}) {
             insert(cell);
         }
@@ -219,6 +220,7 @@ public class EditorTest {
         for (int i = 0; i < 6; i++) {
             assertTrue(kinds[i].isInstance(labels.get(i).getLabel()));
             assertTrue(labels.get(i).getWidth() > 0 && labels.get(i).getHeight() > 0);
+            assertTrue("within the canvas", labels.get(i).getRight() <= group().getWidth() && labels.get(i).getBottom() <= group().getHeight());
         }
         assertNotNull(labels.get(1).findViewById(R.id.iv_code).getBackground());
         assertTrue(((CodeAttr) attr(labels.get(2))).isQRCode());

@@ -139,11 +139,11 @@ public class LabelGroup extends FrameLayout {
              * 无布局管理类，就初始一个
              */
             if (layoutParams == null) {
-                // 已定大小的新标签（图形、条码）如读取时一样加上触摸边距，标签栈的快照即是布局大小
+                // 已定大小的新标签（图形、条码）如读取时一样加上触摸边距，不超出画布，标签栈的快照即是布局大小
                 Attr attr = ((ILabel) labelView).getAttr();
                 if (attr.getWidth() > 0) {
-                    attr.setWidth(attr.getWidth() + LabelView.touchAreaSize / 2);
-                    attr.setHeight(attr.getHeight() + LabelView.touchAreaSize / 2);
+                    attr.setWidth(Math.min(attr.getWidth() + LabelView.touchAreaSize / 2, getWidth()));
+                    attr.setHeight(Math.min(attr.getHeight() + LabelView.touchAreaSize / 2, getHeight()));
                 }
                 layoutParams = attr.buildLayoutParams();
                 labelView.setLayoutParams(layoutParams);
