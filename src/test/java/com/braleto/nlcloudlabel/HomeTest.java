@@ -236,12 +236,9 @@ public class HomeTest {
         assertEquals(0, count(list(home, R.id.recycler_recent)));
     }
 
-    private TemplateFragment documentTab(int tab) throws InterruptedException {
+    private TemplateFragment documentTab() throws InterruptedException {
         launch();
         ((android.view.ViewGroup) activity.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
-        if (tab == 1) {
-            ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
-        }
         shadowOf(Looper.getMainLooper()).idle();
         return find(TemplateFragment.class);
     }
@@ -259,7 +256,7 @@ public class HomeTest {
             save("模版" + i, 40);
         }
         LabelItem wide = save("宽标签", 100);
-        TemplateFragment templates = documentTab(0);
+        TemplateFragment templates = documentTab();
         RecyclerView grid = list(templates, R.id.recycler_view);
         SmartRefreshLayout layout = templates.getView().findViewById(R.id.refresh_layout);
         await(() -> count(grid) == 10);
@@ -288,7 +285,7 @@ public class HomeTest {
     public void myTemplatesSheetRenamesAndDeletesToEmpty() throws Exception {
         signIn();
         save("瓶贴", 40);
-        TemplateFragment templates = documentTab(0);
+        TemplateFragment templates = documentTab();
         RecyclerView grid = list(templates, R.id.recycler_view);
         await(() -> count(grid) == 1);
         tap(grid, 0, R.id.iv_more);
@@ -306,16 +303,26 @@ public class HomeTest {
     public void myTemplatesFailedLoadShowsTheError() throws Exception {
         signIn();
         server.stop();
-        TemplateFragment templates = documentTab(0);
+        TemplateFragment templates = documentTab();
         await(() -> templates.getSateLayout().getState() == 2);
     }
 
     @Test
     public void officialTemplatesByCategoryOpenAsNewLabels() throws Exception {
-        TemplateFragment official = documentTab(1);
+        TemplateFragment official = (TemplateFragment) documentTab().getParentFragmentManager().getFragments().get(1);
         TabLayout categories = official.getView().findViewById(R.id.tab_layout);
         RecyclerView grid = list(official, R.id.recycler_view);
-        await(() -> categories.getTabCount() == 4 && count(grid) == 3);
+        // 全部 is asked for twice, by the first tab's listener and by the categories answer: both
+        // answers land before a category is picked, or the later one puts all templates back.
+        int[] answers = {0};
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answers[0]++;
+            }
+        });
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        await(() -> categories.getTabCount() == 4 && answers[0] == 2 && count(grid) == 3);
         assertEquals("全部", categories.getTabAt(0).getText().toString());
         categories.getTabAt(1).select();
         await(() -> count(grid) == 1);
