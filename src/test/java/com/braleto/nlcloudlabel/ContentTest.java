@@ -1,5 +1,6 @@
 package com.braleto.nlcloudlabel;
 
+import static com.braleto.nlcloudlabel.EditorDataTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -85,17 +84,6 @@ public class ContentTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.getAsBoolean());
-    }
-
-    static List<View> find(View view, Class<?> type) {
-        List<View> found = new ArrayList<>();
-        if (type.isInstance(view)) {
-            found.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found.addAll(find(((ViewGroup) view).getChildAt(i), type));
-        }
-        return found;
     }
 
     static View byText(View root, String text) {
