@@ -17,11 +17,15 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.webkit.WebView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.braleto.app.net.BaseHttpCallBack;
 import com.braleto.app.support.SupportFragment;
@@ -46,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -130,6 +135,12 @@ public class ContentTest {
         boxes.get(1).performClick();
         boxes.get(0).performClick();
         assertFalse(((CheckBox) boxes.get(1)).isChecked());
+        // unchecked, no type is chosen; checked again, it is
+        boxes.get(0).performClick();
+        submit.performClick();
+        waitFor(() -> "请选择反馈的问题类型".equals(ShadowToast.getTextOfLatestToast()));
+        boxes.get(0).performClick();
+        assertTrue(((CheckBox) boxes.get(0)).isChecked());
         submit.performClick();
         waitFor(() -> "请填写相关问题描述".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) page.findViewById(R.id.edit_question)).setText(" 打印偏移 ");
@@ -243,5 +254,19 @@ public class ContentTest {
 
         ((RecyclerView) page.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         waitFor(() -> StartTest.top(activity) instanceof BrowserFragment);
+        // the page gets the location only once the user allows it
+        WebView web = (WebView) find(StartTest.top(activity).getView(), WebView.class).get(0);
+        boolean[] allowed = new boolean[1];
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://shop.test", (origin, allow, retain) -> allowed[0] = allow);
+        assertFalse(allowed[0]);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(allowed[0]);
+
+        // a page view built again keeps its sub-category tabs working
+        goods.getParentFragmentManager().beginTransaction().detach(goods).commitNow();
+        goods.getParentFragmentManager().beginTransaction().attach(goods).commitNow();
+        RadioGroup again = goods.getView().findViewById(R.id.radio_group);
+        assertTrue(((RadioButton) again.getChildAt(0)).isChecked());
+        again.getChildAt(1).performClick();
     }
 }

@@ -14,12 +14,14 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -40,6 +42,7 @@ import com.braleto.nlcloudlabel.ui.IndustryFragment;
 import com.braleto.nlcloudlabel.ui.IndustryListFragment;
 import com.braleto.nlcloudlabel.ui.LabelFragment;
 import com.braleto.nlcloudlabel.ui.LabelPreFragment;
+import com.braleto.nlcloudlabel.ui.MainFragment;
 import com.braleto.nlcloudlabel.ui.TemplateFragment;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -57,6 +60,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -389,6 +394,7 @@ public class HomeTest {
         // The printer reports 40*30 mm paper; its card opens the templates of that size.
         View card = find(HomeFragment.class).getView().findViewById(R.id.constrain_layout);
         await(() -> card.getVisibility() == View.VISIBLE);
+        int observers = ((LifecycleRegistry) activity.getLifecycle()).getObserverCount();
         card.performClick();
         await(() -> top() instanceof LabelPreFragment);
         TabLayout categories = top().getView().findViewById(R.id.tab_layout);
@@ -397,6 +403,24 @@ public class HomeTest {
         RecyclerView grid = list(find(IndustryListFragment.class), R.id.recycler_view);
         await(() -> count(grid) == 1);
         assertEquals("价签", item(grid, 0).getName());
+
+        // Left, the pages go with it; disconnected, Home hides the card until the paper is reported again.
+        PrinterHelper.disconnect(() -> { });
+        await(() -> !PrinterHelper.isConnect());
+        activity.onBackPressed();
+        await(() -> top() instanceof MainFragment && card.getVisibility() == View.GONE);
+        assertEquals(observers, ((LifecycleRegistry) activity.getLifecycle()).getObserverCount());
+        device.stop();
+        // the same printer again, on a new socket
+        ReflectionHelpers.setStaticField(ShadowBluetoothDevice.class, "bluetoothSocket", null);
+        socket = adapter.getRemoteDevice(mac).createRfcommSocketToServiceRecord(UUID.randomUUID());
+        device = new PrinterDevice(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+        device.start();
+        assertTrue(PrinterHelper.connect(printer));
+        ViewGroup tabs = top().getView().findViewById(R.id.ll_tabs);
+        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(0).performClick();
+        await(() -> card.getVisibility() == View.VISIBLE);
         PrinterHelper.disconnect(() -> { });
         device.stop();
     }

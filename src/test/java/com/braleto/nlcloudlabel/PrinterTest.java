@@ -20,11 +20,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braleto.app.support.SupportFragment;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.braleto.nlcloudlabel.adapter.PrintPreviewAdapter2;
 import com.braleto.nlcloudlabel.bean.ExcelInfo;
 import com.braleto.nlcloudlabel.bean.PaperInfo;
 import com.braleto.nlcloudlabel.bean.PrintInfo;
@@ -35,6 +37,7 @@ import com.braleto.nlcloudlabel.ui.PhotoPrintFragment;
 import com.braleto.nlcloudlabel.ui.PrintFragment;
 import com.braleto.nlcloudlabel.ui.PrinterListFragment;
 import com.braleto.nlcloudlabel.ui.PrinterSettingFragment;
+import com.braleto.nlcloudlabel.widget.label.LabelGroup;
 import com.braleto.printerstub.PrinterDevice;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -310,6 +313,20 @@ public class PrinterTest {
         PrinterHelper.disconnect(() -> disconnected[0] = true);
         assertTrue(disconnected[0]);
         assertFalse(PrinterHelper.isConnect());
+    }
+
+    @Test
+    public void previewPagesOfSerializedLabelsAreLabelGroups() {
+        CacheManager.getInstance().setPolicyFlag(true);
+        MainActivity activity = StartTest.launch();
+        RecyclerView pages = new RecyclerView(activity);
+        pages.setLayoutManager(new LinearLayoutManager(activity));
+        PrintPreviewAdapter2 adapter = new PrintPreviewAdapter2();
+        pages.setAdapter(adapter);
+        adapter.replaceData(Collections.singletonList("{\"name\":\"t\",\"rowNumber\":1,\"width\":40,\"height\":30,\"labels\":[]}"));
+        pages.measure(0, 0);
+        pages.layout(0, 0, 1080, 1920);
+        assertTrue(pages.getChildAt(0) instanceof LabelGroup);
     }
 
     @Test

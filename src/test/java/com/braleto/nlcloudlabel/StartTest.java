@@ -95,6 +95,16 @@ public class StartTest {
     }
 
     @Test
+    public void recreatedDuringTheSplashOpensTheMainScreenOnce() {
+        CacheManager.getInstance().setPolicyFlag(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(top(controller.get()) instanceof MainFragment);
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void eachTabShowsItsPage() {
         CacheManager.getInstance().setPolicyFlag(true);
         MainFragment main = (MainFragment) top(launch());

@@ -28,7 +28,7 @@ public class PrintPreviewAdapter2 extends RecyclerView.Adapter<PrintPreviewAdapt
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.recycler_item_print_preview, parent, false));
+                .inflate(R.layout.recycler_item_print_preview2, parent, false));
     }
 
     @Override

@@ -173,8 +173,9 @@ public class LabelFileHelper {
         if (isFileExist(fileKey)) {
             callBack.onSuccess(filePath);
         } else {
-            //先创建文件
-            if (FileUtils.createOrExistsFile(filePath)) {
+            //先创建目录，文件在下载完成时写入
+            File dir = new File(filePath).getParentFile();
+            if (dir.isDirectory() || dir.mkdirs()) {
                 ApiHelper.doDownloadFile(filePath, GlideHelper.createUrl(fileKey), callBack);
             }
         }

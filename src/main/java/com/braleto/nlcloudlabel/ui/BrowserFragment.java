@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.braleto.app.BaseFragment;
+import com.braleto.app.helper.DialogHelper;
 import com.braleto.app.utils.AppUtil;
 import com.braleto.nlcloudlabel.R;
 import com.zhihu.matisse.Matisse;
@@ -214,7 +215,7 @@ public class BrowserFragment extends BaseFragment implements DownloadListener {
         }
 
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            DialogHelper.showConfirmDialog(_mActivity, origin + " 请求获取您的位置", () -> callback.invoke(origin, true, false));
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 

@@ -193,8 +193,8 @@ public class FeedbackFragment extends BaseSimpleFragment<FragmentFeedbackBinding
     };
 
     /**
-     * Makes the checkboxes single-choice. When the old box is unchecked, this listener runs again
-     * with isChecked false, and that call is ignored.
+     * Makes the checkboxes single-choice. Unchecking the chosen box, by hand or by checking another,
+     * clears the choice.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -206,6 +206,9 @@ public class FeedbackFragment extends BaseSimpleFragment<FragmentFeedbackBinding
             }
             checkbox = buttonView;
             checkPosition = (int) checkbox.getTag();
+        } else if (buttonView == checkbox) {
+            checkbox = null;
+            checkPosition = -1;
         }
     }
 

@@ -209,8 +209,9 @@ public class HomeFragment extends BaseDetailFragment<List<LabelItem>, FragmentHo
                 }
             }, 300);
         } else {
-            // While disconnected, the paper card is hidden and the labels are reset.
+            // While disconnected, the paper card is hidden and the labels and paper are reset.
             T.constrainLayout.setVisibility(View.GONE);
+            currentPaper = null;
             T.tvDevicesName.setText("");
             T.tvState.setText("点击连接打印机");
         }

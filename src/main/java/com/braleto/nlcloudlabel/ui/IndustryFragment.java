@@ -69,8 +69,8 @@ public class IndustryFragment extends BaseDetailFragment<List<CategoryItem>, Fra
     @Override
     protected void initView(View view) {
         super.initView(view);
-        // Pages are children of this fragment but follow the activity's lifecycle.
-        industryAdapter = new IndustryAdapter(getChildFragmentManager(), _mActivity.getLifecycle(), params);
+        // Pages are children of this fragment and follow its lifecycle.
+        industryAdapter = new IndustryAdapter(getChildFragmentManager(), getLifecycle(), params);
         T.viewPager2.setAdapter(industryAdapter);
         new TabLayoutMediator(T.tabLayout, T.viewPager2, (tab, position) -> {
             // Tab text is read from the adapter's own list, which is set before the mediator

@@ -77,7 +77,7 @@ public class LabelPreFragment extends BaseDetailFragment<List<CategoryItem>, Fra
         constraintSet.applyTo(T.constrainLayout);
         T.tvLabel.setText(paperInfo.width + "*" + paperInfo.height + "-" + paperInfo.getPaperType());
         T.constrainLayout.setVisibility(View.VISIBLE);
-        industryAdapter = new LabelPreAdapter(getChildFragmentManager(), _mActivity.getLifecycle(), this.paperInfo);
+        industryAdapter = new LabelPreAdapter(getChildFragmentManager(), getLifecycle(), this.paperInfo);
         T.viewPager2.setAdapter(industryAdapter);
         // Tab titles read items by position, so tabs appear only once replaceItems has supplied a
         // list.

@@ -34,6 +34,7 @@ public class SplashFragment extends SupportFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.postDelayed(() -> {
+            if (!isAdded()) return;
             if (!CacheManager.getInstance().getPolicyFlag()) {
                 //弹窗展示隐私政策
                 showDialog();

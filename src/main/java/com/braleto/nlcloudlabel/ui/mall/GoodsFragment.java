@@ -111,6 +111,7 @@ public class GoodsFragment extends BaseListFragment<GoodsItem> {
             // This sets the ids for the first sub-category before any load. The first initData
             // comes from onLazyInitView, not from the checked-change listener.
             checkCategoryItem(0);
+            ids.clear();
             for (CategoryItem item : categories) {
                 final RadioButton radioButton = new RadioButton(_mActivity);
                 radioButton.setText(item.getName());
