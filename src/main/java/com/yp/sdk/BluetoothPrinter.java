@@ -425,6 +425,7 @@ public class BluetoothPrinter {
 	 */
 	public void release() {
 		this.connection.release();
+		context.unregisterReceiver(stateReceiver);
 	}
 
 	public void queryFlash() {

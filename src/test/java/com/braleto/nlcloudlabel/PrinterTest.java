@@ -39,6 +39,7 @@ import com.braleto.nlcloudlabel.ui.PrinterListFragment;
 import com.braleto.nlcloudlabel.ui.PrinterSettingFragment;
 import com.braleto.nlcloudlabel.widget.label.LabelGroup;
 import com.braleto.printerstub.PrinterDevice;
+import com.yp.sdk.BluetoothPrinter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
@@ -313,6 +314,14 @@ public class PrinterTest {
         PrinterHelper.disconnect(() -> disconnected[0] = true);
         assertTrue(disconnected[0]);
         assertFalse(PrinterHelper.isConnect());
+    }
+
+    @Test
+    public void releasedPrinterStopsListeningToBluetooth() {
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+        BluetoothPrinter printer = new BluetoothPrinter(RuntimeEnvironment.getApplication(), null);
+        printer.release();
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
     }
 
     @Test

@@ -74,18 +74,18 @@ public class M50DPrinter implements IPrinter {
 
         @Override
         public void onReceive(int type, byte[] data) {
-            // data[1] is reported as a signed decimal, so byte 0xC8 becomes "-56". Each such reply
+            // data[1] is reported as an unsigned decimal, so byte 0xC8 becomes "200". Each such reply
             // then queues another port command through getEncryptedInfo.
             if (type == 161) {
                 if (onResultCallback != null) {
-                    String result = Byte.toString(data[1]);
+                    String result = String.valueOf(data[1] & 0xFF);
                     onResultCallback.onResult(true, result);
                 }
                 getEncryptedInfo("5863");
             } else if (type == 163) {
                 if (onResultCallback != null) {
-                    // data[0] is reported the same signed way.
-                    String result = Byte.toString(data[0]);
+                    // data[0] is reported the same unsigned way.
+                    String result = String.valueOf(data[0] & 0xFF);
                     onResultCallback.onResult(true, result);
                 }
             } else if (type == 169) {

@@ -44,6 +44,6 @@ public class ConfigParser {
 	}
 	
 	public int parse(final byte[] data, final int length) {
-		return this.parse(new String(data));
+		return this.parse(new String(data, 0, length));
 	}
 }
