@@ -153,6 +153,9 @@ public class EditorDataTest {
         XSSFWorkbook workbook = new XSSFWorkbook();
         XSSFSheet sheet = workbook.createSheet();
         for (int i = 0; i < rows.length; i++) {
+            if (rows[i] == null) {
+                continue;
+            }
             XSSFRow row = sheet.createRow(i);
             for (int k = 0; k < rows[i].length; k++) {
                 if (rows[i][k] instanceof Number) {
@@ -334,6 +337,23 @@ public class EditorDataTest {
     }
 
     @Test
+    public void boundColumnTheRowLacksGivesNoNullText() throws Exception {
+        LabelCanvas canvas = new LabelCanvas("t", 1, null, 40, 30);
+        canvas.supportScan = 1;
+        canvas.excelItems = new ExcelInfo();
+        canvas.excelItems.setTitle(Collections.singletonList("商品名称"));
+        canvas.excelItems.setList(new ArrayList<>(Collections.singletonList(Collections.singletonMap("商品名称", "矿泉水 550ml"))));
+        TextAttr field = new TextAttr();
+        field.setName(LabelTypeEnum.Text.toString());
+        field.data.add(new TextAttr.TextItem(TextAttr.TEXT_TYPE_EXCEL, "", "", "", 1, "产地"));
+        canvas.labels = new ArrayList<>(Collections.singletonList(field));
+        // a scanned product opens an industry template this way
+        main.start(LabelFragment.newInstance(canvas, true));
+        waitFor(() -> top() instanceof LabelFragment && last((LabelFragment) top()) != null);
+        assertEquals("请输入内容", ((TextAttr) last((LabelFragment) top())).getText());
+    }
+
+    @Test
     public void productScanWithNoSheetBoundLeavesTheLabel() throws Exception {
         LabelFragment label = editor(new LabelCanvas("t", 1, null, 40, 30));
         scan(label, LabelTypeEnum.ProductScan,
@@ -353,6 +373,17 @@ public class EditorDataTest {
         assertEquals("苹果", info.getList().get(0).get("名称"));
         assertEquals("3.00", info.getList().get(0).get("数量"));
         assertEquals(".50", info.getList().get(1).get("数量"));
+        assertEquals("甜", info.getList().get(1).get("备注"));
+    }
+
+    @Test
+    public void sheetWithAnEmptyRowAndAnEmptyCell() throws Exception {
+        sheet(new File(LabelFileHelper.getInstance().getFilePath("gaps.xlsx")),
+                new Object[]{"名称", "数量", "备注"}, new Object[]{"苹果", 3, "脆"}, null, new Object[]{"梨", null, "甜"});
+        ExcelInfo info = parse("gaps.xlsx");
+        assertEquals(2, info.getList().size());
+        assertEquals("梨", info.getList().get(1).get("名称"));
+        assertEquals("", info.getList().get(1).get("数量"));
         assertEquals("甜", info.getList().get(1).get("备注"));
     }
 

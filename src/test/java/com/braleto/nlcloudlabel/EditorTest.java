@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.CharacterStyle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import com.braleto.nlcloudlabel.ui.CreateFragment;
 import com.braleto.nlcloudlabel.ui.LabelFragment;
 import com.braleto.nlcloudlabel.ui.MainFragment;
 import com.braleto.nlcloudlabel.widget.AddSubView;
+import com.braleto.nlcloudlabel.widget.AutoLetterSpacingTextView;
 import com.braleto.nlcloudlabel.widget.label.LabelCanvas;
 import com.braleto.nlcloudlabel.widget.label.LabelController;
 import com.braleto.nlcloudlabel.widget.label.LabelGroup;
@@ -55,6 +58,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -236,6 +241,37 @@ public class EditorTest {
     }
 
     @Test
+    public void singleSelectTabTurnsOnAgainAfterItWasTurnedOff() {
+        openEditor(new LabelCanvas("new", 1, null, 40, 30));
+        insert(TEXT);
+        click(R.id.rb_attr);
+        for (int i = 0; i < 3; i++) {
+            option(R.id.options_gravity, 1, controller());
+        }
+        assertTrue(((ViewGroup) controller().findViewById(R.id.options_gravity)).getChildAt(2).isSelected());
+        assertEquals(1, ((TextAttr) current()).getGravity());
+    }
+
+    @Test
+    public void autoLetterSpacingKeepsOneSpanOverLayouts() {
+        AutoLetterSpacingTextView view = new AutoLetterSpacingTextView(activity) {
+            @Override
+            public Collection<CharacterStyle> characterStyles() {
+                return Collections.emptyList();
+            }
+        };
+        view.setText("价签");
+        view.setLayoutParams(new ViewGroup.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT));
+        for (int i = 0; i < 2; i++) {
+            view.requestLayout();
+            view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            view.layout(0, 0, 300, view.getMeasuredHeight());
+        }
+        Spanned text = (Spanned) view.getText();
+        assertEquals(1, text.getSpans(0, text.length(), AutoLetterSpacingTextView.LetterSpacingSpan.class).length);
+    }
+
+    @Test
     public void editsAttributesAndUndoesEachElementInOrder() {
         openEditor(new LabelCanvas("new", 1, null, 40, 30));
         insert(TEXT);
@@ -338,6 +374,10 @@ public class EditorTest {
         LabelCanvas canvas = group().getLabelCanvas();
         assertEquals(60, canvas.width);
         assertEquals(group().getWidth() / 2, group().getHeight());
+        controller().findViewById(R.id.tv_width).performClick();
+        input(".");
+        assertEquals("not a number: no change", 60, canvas.width);
+        assertEquals("60mm", ((android.widget.TextView) controller().findViewById(R.id.tv_width)).getText().toString());
         step(controller().findViewById(R.id.asv_row_number), true, 1);
         assertEquals(2, canvas.rowNumber);
         option(R.id.options_print_direction, 3, controller());

@@ -58,7 +58,7 @@ public class ExcelHelper {
             //得到第一页
             XSSFSheet xssfSheet = xssfWorkbook.getSheetAt(0);
             //得到数据的行数
-            int rows = xssfSheet.getPhysicalNumberOfRows();
+            int rows = xssfSheet.getLastRowNum() + 1;
 
             //实体类
             ExcelInfo excelInfo = new ExcelInfo();
@@ -69,6 +69,7 @@ public class ExcelHelper {
 
             for (int i = 0; i < rows; i++) {
                 XSSFRow row = xssfSheet.getRow(i);
+                if (row == null) continue;
                 if (i == 0) {
                     for (Cell cell : row) {
                         titles.add(cell.toString());
@@ -76,7 +77,7 @@ public class ExcelHelper {
                     excelInfo.setTitle(titles);
                 } else {
                     //每行的列数
-                    int cells = row.getPhysicalNumberOfCells();
+                    int cells = row.getLastCellNum();
                     // Cells beyond the title count have no key and are dropped. With 5 titles and
                     // 7 cells, only indexes 0 to 4 are read.
                     if (cells > titles.size()) {

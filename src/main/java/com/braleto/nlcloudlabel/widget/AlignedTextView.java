@@ -25,8 +25,6 @@ public class AlignedTextView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-
         String str = getText().toString();
         Paint p = new Paint();
         p.setTextSize(getTextSize());

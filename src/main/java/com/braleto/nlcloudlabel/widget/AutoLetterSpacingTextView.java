@@ -71,6 +71,9 @@ public abstract  class AutoLetterSpacingTextView extends AppCompatTextView {
         if (getText().length() > 1 && getPaint() != null) {
 
             SpannableString spannableString = new SpannableString(getText());
+            for (LetterSpacingSpan span : spannableString.getSpans(0, spannableString.length(), LetterSpacingSpan.class)) {
+                spannableString.removeSpan(span);
+            }
             for(CharacterStyle styleSpan : characterStyles()) {
                 spannableString.setSpan(styleSpan, 0, getText().length(), 0);
             }

@@ -123,10 +123,9 @@ public class OptionsLayout extends LinearLayout implements View.OnClickListener 
         v.setSelected(!v.isSelected());
         int index = indexOfChild(v);
         boolean selected = v.isSelected();
-        // In single-select mode the previous tab is cleared. If it is the clicked tab, this turns
-        // it off again, and selectedIndex keeps its index.
+        // In single-select mode the previous tab is cleared when it is another one.
         if (!multiSelect) {
-            if (selectedIndex != -1) {
+            if (selectedIndex != -1 && selectedIndex != index) {
                 getChildAt(selectedIndex).setSelected(false);
             }
             selectedIndex = index;

@@ -110,13 +110,19 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
         if (id == R.id.tv_width) {
             // A numeric dialog; a decimal is truncated to whole millimetres.
             DialogHelper.showInputDialog2(getContext(), "模版宽度", "请输入模版宽度", String.valueOf(labelCanvas.width), value -> {
-                tvWidth.setText(value + "mm");
-                labelCanvas.bindWidth((int) Double.parseDouble(value));
+                try {
+                    labelCanvas.bindWidth((int) Double.parseDouble(value));
+                    tvWidth.setText(value + "mm");
+                } catch (NumberFormatException ignored) {
+                }
             });
         } else if (id == R.id.tv_height) {
             DialogHelper.showInputDialog2(getContext(), "模版高度", "请输入模版高度", String.valueOf(labelCanvas.height), value -> {
-                tvHeight.setText(value + "mm");
-                labelCanvas.bindHeight((int) Double.parseDouble(value));
+                try {
+                    labelCanvas.bindHeight((int) Double.parseDouble(value));
+                    tvHeight.setText(value + "mm");
+                } catch (NumberFormatException ignored) {
+                }
             });
         } else if (id == R.id.tv_name) {
             DialogHelper.showInputDialog(getContext(), "模版名称", "请输入模版名称", labelCanvas.name, s -> {

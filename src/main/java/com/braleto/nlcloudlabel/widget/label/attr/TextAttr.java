@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class TextAttr extends Attr{
 
@@ -476,7 +477,7 @@ public class TextAttr extends Attr{
                             List<Map<String, String>> list = excelInfo.getList();
                             if (!list.isEmpty()) {
                                 Map<String, String> excelItem = list.get(0);
-                                sb.append(excelItem.get(textItem.fieldName));
+                                sb.append(Objects.toString(excelItem.get(textItem.fieldName), ""));
                             }
                         }
                     } else {
