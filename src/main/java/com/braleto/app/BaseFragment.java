@@ -178,7 +178,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
 
     protected void setStateMessage(String message) {
         mStateLayout.setState(2);
-        mStateLayout.getTvEmpty().setText(message);
+        mStateLayout.getTvError().setText(message);
     }
 
     protected int getState() {

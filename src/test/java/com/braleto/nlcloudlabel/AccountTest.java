@@ -262,8 +262,10 @@ public class AccountTest {
         openProfile();
         view(R.id.ll_mobile_unbind).performClick();
         idle();
+        assertEquals("输入新的手机号", this.<TextView>view(R.id.tv_sub_title).getText().toString());
         phoneAndCode("13700002222");
         waitFor(() -> top() instanceof UserFragment);
+        assertEquals("换绑成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13700002222", CacheManager.getInstance().getUser().getPhone());
         assertTrue(findText(top().requireView(), "13700002222") != null);
     }

@@ -372,7 +372,7 @@ public class EditorDataTest {
         assertEquals(Arrays.asList("名称", "数量", "备注"), info.getTitle());
         assertEquals("苹果", info.getList().get(0).get("名称"));
         assertEquals("3.00", info.getList().get(0).get("数量"));
-        assertEquals(".50", info.getList().get(1).get("数量"));
+        assertEquals("0.50", info.getList().get(1).get("数量"));
         assertEquals("甜", info.getList().get(1).get("备注"));
     }
 

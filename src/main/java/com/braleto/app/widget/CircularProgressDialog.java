@@ -17,11 +17,11 @@ public class CircularProgressDialog extends AppCompatDialog {
     private TextView tvMessage;
 
     public CircularProgressDialog(Context context) {
-        this(context, 0);
+        this(context, R.style.NLDialog);
     }
 
     public CircularProgressDialog(Context context, int theme) {
-        super(context, R.style.NLDialog);
+        super(context, theme);
     }
 
     @Override

@@ -52,9 +52,8 @@ public class ExcelHelper {
     }
 
     private static ExcelInfo getExcelData(String path) {
-        try {
-            FileInputStream fis = new FileInputStream(path);
-            XSSFWorkbook xssfWorkbook = new XSSFWorkbook(fis);
+        try (FileInputStream fis = new FileInputStream(path);
+             XSSFWorkbook xssfWorkbook = new XSSFWorkbook(fis)) {
             //得到第一页
             XSSFSheet xssfSheet = xssfWorkbook.getSheetAt(0);
             //得到数据的行数
@@ -71,8 +70,9 @@ public class ExcelHelper {
                 XSSFRow row = xssfSheet.getRow(i);
                 if (row == null) continue;
                 if (i == 0) {
-                    for (Cell cell : row) {
-                        titles.add(cell.toString());
+                    // An absent title cell keeps its column with an empty title.
+                    for (int k = 0; k < row.getLastCellNum(); k++) {
+                        titles.add(row.getCell(k) == null ? "" : row.getCell(k).toString());
                     }
                     excelInfo.setTitle(titles);
                 } else {
@@ -109,9 +109,9 @@ public class ExcelHelper {
         if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
             //数值保留两位小数
             Double value = cell.getNumericCellValue();
-            // Always two decimals, with no forced leading zero: 3 becomes "3.00", 0.5 becomes
-            // ".50" and 1234.567 becomes "1234.57".
-            DecimalFormat fmt = new DecimalFormat("#.00");
+            // Always two decimals, with a leading zero: 3 becomes "3.00", 0.5 becomes "0.50" and
+            // 1234.567 becomes "1234.57".
+            DecimalFormat fmt = new DecimalFormat("0.00");
             return String.valueOf(fmt.format(value));
         } else {
             return cell.toString();

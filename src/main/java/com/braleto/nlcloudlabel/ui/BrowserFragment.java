@@ -1,6 +1,7 @@
 package com.braleto.nlcloudlabel.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import com.braleto.app.BaseFragment;
 import com.braleto.app.helper.DialogHelper;
 import com.braleto.app.utils.AppUtil;
+import com.braleto.app.utils.ToastUtil;
 import com.braleto.nlcloudlabel.R;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -345,10 +347,14 @@ public class BrowserFragment extends BaseFragment implements DownloadListener {
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        // Downloads are handed to an outside app through ACTION_VIEW. The user agent, content
-        // disposition, type and length are not used.
+        // Downloads are handed to an outside app through ACTION_VIEW; without one the user is told.
+        // The user agent, content disposition, type and length are not used.
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtil.showToast("没有可以打开该链接的应用", false);
+        }
     }
 }

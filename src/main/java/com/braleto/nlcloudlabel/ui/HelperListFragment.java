@@ -1,5 +1,6 @@
 package com.braleto.nlcloudlabel.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -137,7 +138,11 @@ public class HelperListFragment extends BaseListFragment<HelperItem> {
         // The receiving app needs this grant to read the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(audioUri, "video/*");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtil.showToast("没有可以播放视频的应用", false);
+        }
     }
 
     @Override

@@ -115,9 +115,9 @@ public class UserFragment extends BaseSimpleFragment<FragmentUserBinding> implem
                 }
             });
         } else if (viewId == R.id.ll_mobile_unbind) {
-            // A null phone sends UnbindPhoneFragment down the bind path, which requests code type
-            // 1.
-            start(UnbindPhoneFragment.newInstance(null));
+            // The bound phone sends UnbindPhoneFragment down the change path (code type 2); a user
+            // without one binds (type 1).
+            start(UnbindPhoneFragment.newInstance(user.getPhone()));
         } else if (viewId == R.id.ll_account_safe) {
             start(CancelAccountFragment.newInstance());
         } else if (viewId == R.id.btn_logout) {

@@ -34,8 +34,8 @@ public class AlignedTextView extends TextView {
         //y轴像素点
         int mY = (int) (canvas.getHeight()/2 - (p.descent() + p.ascent()) / 2);
         //x轴像素点总数
-        float mx = getMeasuredWidth();
-        //start X = 0 , start Y = mY
+        float mx = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+        //start X = getPaddingLeft() , start Y = mY
         float spacingEM = 0;
         if (!TextUtils.isEmpty(getText()) && getText().length() > 1) {
             //文字宽度
@@ -52,9 +52,9 @@ public class AlignedTextView extends TextView {
             // Shifts left by half a gap so the first glyph starts at the left edge.
             canvas.translate(-spacingEM * getTextSize() / 2f , 0);
             p.setLetterSpacing(spacingEM);
-            canvas.drawText(str, 0, mY, p);
+            canvas.drawText(str, getPaddingLeft(), mY, p);
         } else {
-            drawKernedText(canvas, str, 0, mY, p, spacingEM);
+            drawKernedText(canvas, str, getPaddingLeft(), mY, p, spacingEM);
         }
     }
 

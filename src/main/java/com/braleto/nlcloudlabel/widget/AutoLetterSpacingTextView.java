@@ -79,9 +79,9 @@ public abstract  class AutoLetterSpacingTextView extends AppCompatTextView {
             }
 
             if (autoLetterSpacing) {
-                // Free width is split over length - 1 gaps. Width 300, text 240 and four
+                // Free content width is split over length - 1 gaps. Width 300, text 240 and four
                 // characters give 20px each. Only a positive leftover adds a span.
-                float charLength = getWidth() - getPaint().measureText(spannableString, 0,spannableString.length());
+                float charLength = getWidth() - getPaddingLeft() - getPaddingRight() - getPaint().measureText(spannableString, 0,spannableString.length());
                 Log.d("devuser","总长度：" + charLength);
                 if (charLength > 0) {
                     spannableString.setSpan(new LetterSpacingSpan(charLength / ( spannableString.length() - 1)), 0, getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -99,10 +99,11 @@ public class ShareDialog extends AppCompatDialogFragment {
         try (OutputStream outputStream = requireActivity().getContentResolver().openOutputStream(external)) {
             //将Bitmap写入到指定输出流中保存
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            ToastUtil.showToast("保存成功", true);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast("保存失败", false);
         }
-        ToastUtil.showToast("保存成功", true);
     }
 
 }

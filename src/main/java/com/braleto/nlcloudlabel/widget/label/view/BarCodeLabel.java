@@ -193,7 +193,8 @@ public class BarCodeLabel extends LinearLayout implements ILabel<CodeAttr>, OnPr
         if (attr==AttrEnum.Text||attr==AttrEnum.CodeType){
             refreshCode();
         }else if (attr==AttrEnum.TextSize){
-            tvCode.setTextSize(this.attr.getFontSize());
+            // The code's height depends on the caption's, so the whole label is laid out again.
+            refresh(this.attr);
         }else if (attr==AttrEnum.TextGravity){
             setTextGravity();
         }else if (attr==AttrEnum.Gravity){
