@@ -72,7 +72,8 @@ public class ExcelHelper {
                 if (i == 0) {
                     // An absent title cell keeps its column with an empty title.
                     for (int k = 0; k < row.getLastCellNum(); k++) {
-                        titles.add(row.getCell(k) == null ? "" : row.getCell(k).toString());
+                        XSSFCell cell = row.getCell(k);
+                        titles.add(cell == null ? "" : cell.toString());
                     }
                     excelInfo.setTitle(titles);
                 } else {
