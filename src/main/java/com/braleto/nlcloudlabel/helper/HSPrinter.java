@@ -36,9 +36,9 @@ public class HSPrinter implements IPrinter {
         switch (msg.what) {
             case 1:
                 //连接状态变化
-                if (msg.arg1 != 3) {
+                if (msg.arg1 != BluetoothService.STATE_CONNECTED) {
                     //断开
-                    if (msg.arg1 == 0) {
+                    if (msg.arg1 == BluetoothService.STATE_NONE) {
                         // Only arg1 == 0 reports a disconnect. Every other value is ignored.
                         if (onDisconnectCallback != null) {
                             onDisconnectCallback.onDisconnect();
@@ -75,7 +75,7 @@ public class HSPrinter implements IPrinter {
     @Override
     public boolean isConnect() {
         // State 3 is the only state treated as connected.
-        return bluetoothService.getState() == 3;
+        return bluetoothService.getState() == BluetoothService.STATE_CONNECTED;
     }
 
     @Override
