@@ -68,7 +68,7 @@ public class BluetoothPrinter {
 						++offset;
 						bitPos = 1;
 					}
-					if (pixelColor != -1)
+					if (pixelColor != Color.WHITE)
 					{
 						shift = 1 << (8 - bitPos);
 						int r = Color.red(pixelColor);
