@@ -170,7 +170,6 @@ public class BluetoothPrinter {
 	 */
 	public void printBitmap(Bitmap bmp) {
 		int w = bmp.getWidth(), h = bmp.getHeight();
-		int widthByte = (w % 8 != 0) ? (w / 8 + 1) : (w / 8);
 		byte[] cmd = new byte[] {};
 		byte[] buf = bitmapToBytes(bmp, w, h);
 		byte[] bt = Todata.changecode(buf);
