@@ -41,8 +41,7 @@ public class FirmwareInfo {
 		// overflow naturally
 		checksum = 0;
 		for (int i = 0; i < length; i++) {
-			int x = (int) (data[i] < 0 ? data[i] + 256 : data[i]);
-			checksum += x;
+			checksum += data[i] < 0 ? data[i] + 256 : data[i];
 		}
 		
 		chunks = new byte[chunkCount][];
