@@ -30,8 +30,8 @@ public class CircularProgressDialog extends AppCompatDialog {
         setContentView(R.layout.dialog_circular_progress);
         // These views are set only in onCreate, which runs on the first show() or create();
         // calling setMessage or setProgress before then throws NullPointerException.
-        circularProgressView = (CircularProgressView) findViewById(R.id.progress_view);
-        tvMessage = (TextView) findViewById(R.id.tv_message);
+        circularProgressView = findViewById(R.id.progress_view);
+        tvMessage = findViewById(R.id.tv_message);
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.braleto.nlcloudlabel.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braleto.app.widget.loadingbutton.LoadingButton;
@@ -20,7 +18,7 @@ public class FontListAdapter extends BaseQuickAdapter<FontItem, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, FontItem item) {
-        GlideHelper.loadImage((ImageView) helper.getView(R.id.iv_icon), item.getAvatar());
+        GlideHelper.loadImage(helper.getView(R.id.iv_icon), item.getAvatar());
         LoadingButton btnState = helper.getView(R.id.btn_state);
         // The selected state is inverted: the button is selected while the font is not yet
         // downloaded.

@@ -1,7 +1,5 @@
 package com.braleto.nlcloudlabel.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braleto.nlcloudlabel.R;
@@ -20,7 +18,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsItem, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsItem item) {
-        GlideHelper.loadImage((ImageView) helper.getView(R.id.iv_icon), item.getAvatar());
+        GlideHelper.loadImage(helper.getView(R.id.iv_icon), item.getAvatar());
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_spec, item.getStandardName());
     }

@@ -1,7 +1,5 @@
 package com.braleto.nlcloudlabel.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braleto.nlcloudlabel.R;
@@ -20,7 +18,7 @@ public class HelperListAdapter extends BaseQuickAdapter<HelperItem, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, HelperItem item) {
-        GlideHelper.loadImage((ImageView) helper.getView(R.id.iv_icon), item.getImage());
+        GlideHelper.loadImage(helper.getView(R.id.iv_icon), item.getImage());
         helper.setText(R.id.tv_name, item.getTitle());
     }
 }

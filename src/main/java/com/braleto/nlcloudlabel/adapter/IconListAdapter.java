@@ -1,7 +1,6 @@
 package com.braleto.nlcloudlabel.adapter;
 
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -35,7 +34,7 @@ public class IconListAdapter extends BaseQuickAdapter<IconItem, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, IconItem item) {
-        GlideHelper.loadSVG((ImageView) helper.getView(R.id.iv_icon), item.getIconKey());
+        GlideHelper.loadSVG(helper.getView(R.id.iv_icon), item.getIconKey());
         helper.addOnClickListener(R.id.iv_icon);
     }
 

@@ -1,7 +1,5 @@
 package com.braleto.nlcloudlabel.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braleto.nlcloudlabel.R;
@@ -28,7 +26,7 @@ public class ImageAdapter extends BaseMultiItemQuickAdapter<ImageItem, BaseViewH
             // Only real images bind a picture and a delete child-click. The add tile has nothing
             // to bind.
             case 1:
-                GlideHelper.loadLocalImage((ImageView) helper.getView(R.id.iv_icon), item.getFile());
+                GlideHelper.loadLocalImage(helper.getView(R.id.iv_icon), item.getFile());
                 helper.addOnClickListener(R.id.iv_delete);
                 break;
             default:

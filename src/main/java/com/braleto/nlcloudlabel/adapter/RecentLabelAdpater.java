@@ -1,7 +1,5 @@
 package com.braleto.nlcloudlabel.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braleto.nlcloudlabel.R;
@@ -19,7 +17,7 @@ public class RecentLabelAdpater extends BaseQuickAdapter<LabelItem, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, LabelItem item) {
-        GlideHelper.loadImage((ImageView) helper.getView(R.id.iv_icon), item.getAvatar());
+        GlideHelper.loadImage(helper.getView(R.id.iv_icon), item.getAvatar());
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_time, item.getLastUsageDate());
         // Size is shown as width*height, for example 40*30.

@@ -1,7 +1,5 @@
 package com.braleto.nlcloudlabel.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braleto.nlcloudlabel.R;
@@ -22,7 +20,7 @@ public class TemplateListAdapter extends BaseQuickAdapter<LabelItem, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, LabelItem item) {
-        GlideHelper.loadImage((ImageView) helper.getView(R.id.iv_icon), item.getAvatar());
+        GlideHelper.loadImage(helper.getView(R.id.iv_icon), item.getAvatar());
         helper.setText(R.id.tv_name, item.getName());
         // Size is shown as width*height, for example 50*30.
         helper.setText(R.id.tv_spec, item.getWidth() + "*" + item.getHeight());
