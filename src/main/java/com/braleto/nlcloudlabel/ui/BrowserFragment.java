@@ -102,10 +102,10 @@ public class BrowserFragment extends BaseFragment implements DownloadListener {
         // Density buckets: 120 dpi gets CLOSE and 160 dpi gets MEDIUM. Every other value, 240 or
         // 480 dpi for instance, keeps FAR.
         switch (mDensity) {
-            case 120:
+            case DisplayMetrics.DENSITY_LOW:
                 zoomDensity = WebSettings.ZoomDensity.CLOSE;
                 break;
-            case 160:
+            case DisplayMetrics.DENSITY_MEDIUM:
                 zoomDensity = WebSettings.ZoomDensity.MEDIUM;
                 break;
             default:

@@ -98,7 +98,7 @@ public class IndustryListFragment extends BaseListFragment<LabelItem> {
 
     @Override
     protected void initData() {
-        ApiHelper.doGetOfficeTemplateList(getCurPage(), 10, type, "", new SpecItem(1, 120), params == null ? null : 1,
+        ApiHelper.doGetOfficeTemplateList(getCurPage(), PAGE_SIZE, type, "", new SpecItem(1, 120), params == null ? null : 1,
                 width, height, getHandler());
     }
 

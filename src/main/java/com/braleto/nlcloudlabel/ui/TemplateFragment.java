@@ -212,12 +212,12 @@ public class TemplateFragment extends BaseListFragment<LabelItem> implements Vie
     protected void initData() {
         if (position == 0) {
             // Both template lists load 10 items per page.
-            ApiHelper.doGetTemplateList(getCurPage(), 10, searchName, specItem, getHandler());
+            ApiHelper.doGetTemplateList(getCurPage(), PAGE_SIZE, searchName, specItem, getHandler());
         } else {
             // Categories are fetched once. If that request fails, categoryItems stays null and the
             // next refresh asks for them again before loading the list.
             if (categoryItems != null) {
-                ApiHelper.doGetOfficeTemplateList(getCurPage(), 10, officeType, searchName, specItem, null, getHandler());
+                ApiHelper.doGetOfficeTemplateList(getCurPage(), PAGE_SIZE, officeType, searchName, specItem, null, getHandler());
             } else {
                 ApiHelper.doGetOfficeTemplateCategory(null, new BaseHttpCallBack() {
                     @Override
@@ -236,7 +236,7 @@ public class TemplateFragment extends BaseListFragment<LabelItem> implements Vie
                             tabLayout.addTab(tab);
                         }
 
-                        ApiHelper.doGetOfficeTemplateList(getCurPage(), 10, officeType, searchName, specItem, null, getHandler());
+                        ApiHelper.doGetOfficeTemplateList(getCurPage(), PAGE_SIZE, officeType, searchName, specItem, null, getHandler());
                     }
 
                     @Override

@@ -80,7 +80,7 @@ public class BitmapUtils {
                     view.getMeasuredHeight(), Bitmap.Config.RGB_565);
         }
 
-        bitmap.eraseColor(0xffffffff);
+        bitmap.eraseColor(Color.WHITE);
         Canvas c = new Canvas(bitmap);
         c.drawColor(Color.WHITE);
         view.draw(c);
