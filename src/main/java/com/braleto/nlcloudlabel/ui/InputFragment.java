@@ -102,9 +102,8 @@ public class InputFragment extends BaseSimpleFragment<FragmentInputBinding> {
                 // cache rather than the bundle.
                 CacheManager.getInstance().setUser(JSON.parseObject(response, User.class));
                 Bundle bundle = new Bundle();
-                // -1 is the value of Activity.RESULT_OK; the bundle is empty because the result
-                // lives in CacheManager.
-                setFragmentResult(-1, bundle);
+                // The bundle is empty because the result lives in CacheManager.
+                setFragmentResult(RESULT_OK, bundle);
                 ToastUtil.showToast("保存成功", true);
                 pop();
             }

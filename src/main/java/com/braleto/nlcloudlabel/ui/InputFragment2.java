@@ -72,8 +72,8 @@ public class InputFragment2 extends BaseSimpleFragment<FragmentInputBinding> {
     private void updateUser() {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_CONTENT, mContent);
-        // -1 is the value of Activity.RESULT_OK; the bundle carries the trimmed text.
-        setFragmentResult(-1, bundle);
+        // The bundle carries the trimmed text.
+        setFragmentResult(RESULT_OK, bundle);
         pop();
     }
 

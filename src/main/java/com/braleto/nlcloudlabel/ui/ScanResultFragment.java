@@ -64,7 +64,7 @@ public class ScanResultFragment extends BaseSimpleFragment<FragmentScanResultBin
                 Bundle bundle = new Bundle();
                 bundle.putInt(KEY_SCAN_TYPE, index);
                 bundle.putParcelable(KEY_SCAN_RESULT, hmsScan);
-                setFragmentResult(-1, bundle);
+                setFragmentResult(RESULT_OK, bundle);
                 pop();
             }
         });
