@@ -148,7 +148,7 @@ public class HomeFragment extends BaseDetailFragment<List<LabelItem>, FragmentHo
                 getRootFragment().start(PrinterSettingFragment.newInstance());
             } else {
                 requestPermission(() -> getRootFragment().start(PrinterListFragment.newInstance()),
-                        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS");
+                        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
             }
         } else if (viewId == R.id.tv_office_template) {
             getRootFragment().start(HelpCenterFragment.newInstance());
