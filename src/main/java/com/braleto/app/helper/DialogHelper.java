@@ -148,7 +148,7 @@ public class DialogHelper {
     /**
      * 输入框
      */
-    public static void showInputDialog2(Context context, String title, String hint, String preFill, SimpleResultListener listener) {
+    public static void showNumberInputDialog(Context context, String title, String hint, String preFill, SimpleResultListener listener) {
         MaterialDialog inputDialog = new MaterialDialog.Builder(context)
                 .title(title)
                 .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)

@@ -210,7 +210,7 @@ public class PrintFragment extends BaseSimpleFragment<FragmentPrintBinding> impl
             // Clamped to the last page.
             layoutManager.scrollToPosition(Math.min(position + 1, printPreviewAdapter.getItemCount() - 1));
         } else if (id == R.id.tv_range_start) {
-            DialogHelper.showInputDialog2(_mActivity, "起始页", "请输入打印起始页", T.tvRangeStart.getText().toString(), new SimpleResultListener() {
+            DialogHelper.showNumberInputDialog(_mActivity, "起始页", "请输入打印起始页", T.tvRangeStart.getText().toString(), new SimpleResultListener() {
                 @Override
                 public void onResult(String s) {
                     start = (int) Double.parseDouble(s);
@@ -227,7 +227,7 @@ public class PrintFragment extends BaseSimpleFragment<FragmentPrintBinding> impl
                 }
             });
         } else if (id == R.id.tv_range_end) {
-            DialogHelper.showInputDialog2(_mActivity, "结束页", "请输入打印结束页", T.tvRangeEnd.getText().toString(), new SimpleResultListener() {
+            DialogHelper.showNumberInputDialog(_mActivity, "结束页", "请输入打印结束页", T.tvRangeEnd.getText().toString(), new SimpleResultListener() {
                 @Override
                 public void onResult(String s) {
                     end = (int) Double.parseDouble(s);

@@ -109,7 +109,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
         int id = v.getId();
         if (id == R.id.tv_width) {
             // A numeric dialog; a decimal is truncated to whole millimetres.
-            DialogHelper.showInputDialog2(getContext(), "模版宽度", "请输入模版宽度", String.valueOf(labelCanvas.width), value -> {
+            DialogHelper.showNumberInputDialog(getContext(), "模版宽度", "请输入模版宽度", String.valueOf(labelCanvas.width), value -> {
                 try {
                     labelCanvas.bindWidth((int) Double.parseDouble(value));
                     tvWidth.setText(value + "mm");
@@ -117,7 +117,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
                 }
             });
         } else if (id == R.id.tv_height) {
-            DialogHelper.showInputDialog2(getContext(), "模版高度", "请输入模版高度", String.valueOf(labelCanvas.height), value -> {
+            DialogHelper.showNumberInputDialog(getContext(), "模版高度", "请输入模版高度", String.valueOf(labelCanvas.height), value -> {
                 try {
                     labelCanvas.bindHeight((int) Double.parseDouble(value));
                     tvHeight.setText(value + "mm");
