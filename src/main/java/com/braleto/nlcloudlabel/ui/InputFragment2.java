@@ -64,12 +64,12 @@ public class InputFragment2 extends BaseSimpleFragment<FragmentInputBinding> {
         mTextView.setText("保存");
         // Disabled until the first edit, so no result is delivered if the text is never touched.
         mTextView.setEnabled(false);
-        mTextView.setOnClickListener(v -> updateUser());
+        mTextView.setOnClickListener(v -> returnContent());
         toolbar.showBottomLine(true);
         return super.initTitle(toolbar);
     }
 
-    private void updateUser() {
+    private void returnContent() {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_CONTENT, mContent);
         // The bundle carries the trimmed text.
