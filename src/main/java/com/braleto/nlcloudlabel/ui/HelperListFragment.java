@@ -112,7 +112,7 @@ public class HelperListFragment extends BaseListFragment<HelperItem> {
                 public void onSuccess(String entry) {
                     dismissProgressDialog();
                     // On success, entry is used as the local path of the downloaded file.
-                    playAudio(entry);
+                    playVideo(entry);
                 }
 
                 @Override
@@ -124,20 +124,20 @@ public class HelperListFragment extends BaseListFragment<HelperItem> {
         }
     }
 
-    private void playAudio(String path) {
+    private void playVideo(String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri audioUri;
-        File audioFile = new File(path);
+        Uri videoUri;
+        File videoFile = new File(path);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //android7.0以上，使用FileProvider获取Uri
-            audioUri = FileProvider.getUriForFile(_mActivity, AppUtil.getPackageName(AppContext.getInstance()) + ".fileprovider", audioFile);
+            videoUri = FileProvider.getUriForFile(_mActivity, AppUtil.getPackageName(AppContext.getInstance()) + ".fileprovider", videoFile);
         } else { //直接使用原来的Uri.fromFile()方法转换
-            audioUri = Uri.fromFile(audioFile);
+            videoUri = Uri.fromFile(videoFile);
         }
         // The viewer is started in a fresh task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The receiving app needs this grant to read the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(audioUri, "video/*");
+        intent.setDataAndType(videoUri, "video/*");
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
