@@ -289,12 +289,12 @@ public class LabelFragment extends BaseSimpleFragment<FragmentLabelBinding> {
             ExcelItem excelItem = (ExcelItem) data.getSerializable("key_excel");
             T.labelController.selectExcel(excelItem);
         } else if (requestCode == REQUEST_CODE_SCAN_RESULT && resultCode == RESULT_OK) {
-            int key_scan_type = data.getInt("key_scan_type");
+            int type = data.getInt("key_scan_type");
             HmsScan result = data.getParcelable("key_scan_result");
             if (result != null) {
                 // The type chosen on the result screen, the raw code text and the scanner's own
                 // format type are passed on together. A missing scan result does nothing.
-                T.labelController.genderLabelByType(key_scan_type, result.originalValue, result.scanType);
+                T.labelController.genderLabelByType(type, result.originalValue, result.scanType);
             }
         }
     }
@@ -357,10 +357,10 @@ public class LabelFragment extends BaseSimpleFragment<FragmentLabelBinding> {
 
     private final BaseHttpCallBack queryByCodeHandler = new BaseHttpCallBack() {
         @Override
-        public void onSuccess(String intent) {
+        public void onSuccess(String response) {
             // The product data is a JSON string under "showapi_res_body" and is parsed into
             // ProductEntry.
-            JSONObject object = JSON.parseObject(intent);
+            JSONObject object = JSON.parseObject(response);
             ProductEntry productEntry = JSON.parseObject(object.getString("showapi_res_body"), ProductEntry.class);
             if (productEntry != null) {
                 // The keys are the column names handed to refreshExcelItems. A getter that returns
@@ -383,9 +383,9 @@ public class LabelFragment extends BaseSimpleFragment<FragmentLabelBinding> {
         }
 
         @Override
-        public void onFailure(String code) {
+        public void onFailure(String errorMessage) {
             // The failure string is shown to the user as it is.
-            ToastUtil.showToast(code, false);
+            ToastUtil.showToast(errorMessage, false);
             dismissProgressDialog();
         }
     };
