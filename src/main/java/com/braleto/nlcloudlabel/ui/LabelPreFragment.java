@@ -93,8 +93,8 @@ public class LabelPreFragment extends BaseDetailFragment<List<CategoryItem>, Fra
     }
 
     @Override
-    protected List<CategoryItem> onParseEntry(String intent) {
-        return JSON.parseArray(intent, CategoryItem.class);
+    protected List<CategoryItem> onParseEntry(String json) {
+        return JSON.parseArray(json, CategoryItem.class);
     }
 
     @Override
