@@ -259,10 +259,10 @@ public class HomeFragment extends BaseDetailFragment<List<LabelItem>, FragmentHo
                     super.onSuccess(result);
                     // The parsed canvas takes its name and id from the list row before
                     // LabelFragment opens.
-                    LabelCanvas convert2LabelCanvas = LabelUtils.convert2LabelCanvas(result);
-                    convert2LabelCanvas.name = item.getName();
-                    convert2LabelCanvas.id = item.getId();
-                    getRootFragment().start(LabelFragment.newInstance(convert2LabelCanvas));
+                    LabelCanvas labelCanvas = LabelUtils.convert2LabelCanvas(result);
+                    labelCanvas.name = item.getName();
+                    labelCanvas.id = item.getId();
+                    getRootFragment().start(LabelFragment.newInstance(labelCanvas));
                 }
             });
         }
