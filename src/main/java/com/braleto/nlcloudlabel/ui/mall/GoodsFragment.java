@@ -134,10 +134,10 @@ public class GoodsFragment extends BaseListFragment<GoodsItem> {
             radioGroup.check(ids.get(0));
         }
 
-        radioGroup.setOnCheckedChangeListener((radioGroup1, i) -> {
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             // The checked view id is mapped back to its index in categories. Reloading specs
             // resets the spec tab to the first entry.
-            checkCategoryItem(ids.indexOf(i));
+            checkCategoryItem(ids.indexOf(checkedId));
             initData();
         });
 
