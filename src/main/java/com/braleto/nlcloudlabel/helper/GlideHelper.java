@@ -42,9 +42,9 @@ public class GlideHelper {
     /**
      * The array is encoded image data that Glide decodes, not a URL.
      */
-    public static void loadBitmap(ImageView imageView, byte[] url) {
+    public static void loadBitmap(ImageView imageView, byte[] data) {
         Glide.with(imageView.getContext())
-                .load(url).placeholder(R.drawable.shape_bg_placeholder)
+                .load(data).placeholder(R.drawable.shape_bg_placeholder)
                 .error(R.drawable.shape_bg_placeholder)
                 .into(imageView);
     }
