@@ -283,15 +283,15 @@ public class FeedbackFragment extends BaseSimpleFragment<FragmentFeedbackBinding
                     for (File file : files) {
                         list.add(new ImageItem(file));
                     }
-                    List<ImageItem> data1 = imageAdapter.getData();
+                    List<ImageItem> items = imageAdapter.getData();
                     // Inserting at size() - 1 keeps the add tile last. For example, [tile] plus
                     // two files gives [f1, f2, tile].
-                    data1.addAll(data1.size() - 1, list);
+                    items.addAll(items.size() - 1, list);
                     // The tile is dropped once three images are present.
-                    if (data1.size() > 3) {
-                        data1.remove(data1.size() - 1);
+                    if (items.size() > 3) {
+                        items.remove(items.size() - 1);
                     }
-                    imageAdapter.replaceData(data1);
+                    imageAdapter.replaceData(items);
                 }
             });
         }
