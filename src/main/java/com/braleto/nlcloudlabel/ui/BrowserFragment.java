@@ -97,11 +97,11 @@ public class BrowserFragment extends BaseFragment implements DownloadListener {
         webSettings.setLoadsImagesAutomatically(true);    //设置WebView是否加载图像资源
         //设置缩放图片屏幕密度
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int mDensity = metrics.densityDpi;
+        int density = metrics.densityDpi;
         WebSettings.ZoomDensity zoomDensity = WebSettings.ZoomDensity.FAR;
         // Density buckets: 120 dpi gets CLOSE and 160 dpi gets MEDIUM. Every other value, 240 or
         // 480 dpi for instance, keeps FAR.
-        switch (mDensity) {
+        switch (density) {
             case DisplayMetrics.DENSITY_LOW:
                 zoomDensity = WebSettings.ZoomDensity.CLOSE;
                 break;
