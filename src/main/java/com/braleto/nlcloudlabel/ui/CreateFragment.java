@@ -84,8 +84,8 @@ public class CreateFragment extends BaseSimpleFragment<FragmentCreateBinding> im
         T.asvRowNumber.setCurrentNumber(1d);
 
         // 3dp converted to pixels for the screen density, e.g. 9px at density 3.
-        int scale = AppUtil.dp2px(_mActivity, 3f);
-        T.optionsPrintDirection.setOptions("", Arrays.asList("0°", "90°", "180°", "270°"), scale);
+        int interval = AppUtil.dp2px(_mActivity, 3f);
+        T.optionsPrintDirection.setOptions("", Arrays.asList("0°", "90°", "180°", "270°"), interval);
         // Selects 0° first to match the initial printDirection of 0.
         T.optionsPrintDirection.setSingleIndex(0);
         T.optionsPrintDirection.setOnSelectListener(new OptionsLayout.OnSelectListener() {
