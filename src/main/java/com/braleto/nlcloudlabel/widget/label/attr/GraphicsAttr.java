@@ -169,13 +169,13 @@ public class GraphicsAttr extends Attr {
     }
 
     @Override
-    public void convert(boolean exStartKey, double ratioX, boolean exEndKey){
-        // The parent converts first, then line width and corner are scaled by ratioX and rounded
+    public void convert(boolean toPx, double scale, boolean excelEnable){
+        // The parent converts first, then line width and corner are scaled by scale and rounded
         // as the parent rounds, so a save and reopen give them back.
-        super.convert(exStartKey, ratioX, exEndKey);
-        int lwNew = (int) Math.round(getLineWidth()*ratioX);
+        super.convert(toPx, scale, excelEnable);
+        int lwNew = (int) Math.round(getLineWidth()*scale);
         setLineWidth(lwNew);
-        int newCorner = (int) Math.round(getCorner()*ratioX);
+        int newCorner = (int) Math.round(getCorner()*scale);
         setCorner(newCorner);
         Log.d(TAG,"图形转换lineWidth："+lineWidth);
     }
