@@ -173,10 +173,8 @@ public class GraphicsAttr extends Attr {
         // The parent converts first, then line width and corner are scaled by scale and rounded
         // as the parent rounds, so a save and reopen give them back.
         super.convert(toPx, scale, excelEnable);
-        int lwNew = (int) Math.round(getLineWidth()*scale);
-        setLineWidth(lwNew);
-        int newCorner = (int) Math.round(getCorner()*scale);
-        setCorner(newCorner);
+        setLineWidth((int) Math.round(getLineWidth()*scale));
+        setCorner((int) Math.round(getCorner()*scale));
         Log.d(TAG,"图形转换lineWidth："+lineWidth);
     }
 }
