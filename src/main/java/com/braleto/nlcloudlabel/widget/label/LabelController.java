@@ -274,8 +274,8 @@ public class LabelController extends LinearLayout {
         onControllerListener = l;
     }
 
-    public void selectFont(String fontPath, String fontFamily) {
-        attributeView.selectFont(fontPath, fontFamily);
+    public void selectFont(String fontName, String fontPath) {
+        attributeView.selectFont(fontName, fontPath);
     }
 
     public void pickImageForResult(Bitmap bitmap) {
