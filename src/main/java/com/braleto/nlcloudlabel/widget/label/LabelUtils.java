@@ -6,13 +6,11 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.parser.Feature;
 import com.braleto.nlcloudlabel.bean.ExcelInfo;
 import com.braleto.nlcloudlabel.bean.LabelTypeEnum;
 import com.braleto.nlcloudlabel.widget.label.attr.Attr;
 import com.braleto.nlcloudlabel.widget.label.attr.TextAttr;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +48,7 @@ public class LabelUtils {
                 name = text2DateTime(name, obj);
                 Class clazz = LabelTypeEnum.getAttrClassByName(name);
                 if (clazz != null) {
-                    Attr attr = (Attr) JSON.parseObject(jsonObject1.toJSONString(), (Type) clazz, new Feature[0]);
+                    Attr attr = (Attr) JSON.parseObject(jsonObject1.toJSONString(), clazz);
                     Log.d(TAG, "云端标签属性：" + attr);
                     labels.add(attr);
                 }
