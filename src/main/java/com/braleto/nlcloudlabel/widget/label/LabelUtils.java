@@ -41,14 +41,14 @@ public class LabelUtils {
         for (Object obj : jsonArray) {
             //判断是否是json对象
             if (obj instanceof JSONObject) {
-                JSONObject jsonObject1 = (JSONObject) obj;
-                String name = jsonObject1.getString("name");
+                JSONObject labelObject = (JSONObject) obj;
+                String name = labelObject.getString("name");
                 Log.d(TAG, "标签名称：" + name);
                 //解析时间
                 name = text2DateTime(name, obj);
                 Class clazz = LabelTypeEnum.getAttrClassByName(name);
                 if (clazz != null) {
-                    Attr attr = (Attr) JSON.parseObject(jsonObject1.toJSONString(), clazz);
+                    Attr attr = (Attr) JSON.parseObject(labelObject.toJSONString(), clazz);
                     Log.d(TAG, "云端标签属性：" + attr);
                     labels.add(attr);
                 }
