@@ -724,9 +724,9 @@ public class LabelGroup extends FrameLayout {
         List<Attr> attrList = new ArrayList<>();
         List<View> viewList = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            View view1 = getChildAt(i);
-            if (view1.getVisibility() == VISIBLE && view1 instanceof LabelView) {
-                ILabel iLabel = ((LabelView) view1).getLabel();
+            View view = getChildAt(i);
+            if (view.getVisibility() == VISIBLE && view instanceof LabelView) {
+                ILabel iLabel = ((LabelView) view).getLabel();
                 Attr attr = iLabel.getAttr();
                 if (attr instanceof TextAttr) {
                     TextAttr textAttr = (TextAttr) attr;
@@ -757,8 +757,8 @@ public class LabelGroup extends FrameLayout {
                             attr.transformLeft = attr.getLeft();
                             attr.transformTop = attr.getTop();
                         }
-                        view1.setVisibility(GONE);
-                        viewList.add(view1);
+                        view.setVisibility(GONE);
+                        viewList.add(view);
                         attrList.add(attr);
                     }
                 }
