@@ -426,7 +426,7 @@ public class LabelGroup extends FrameLayout {
             //不是多选的情况下，只需要操作当前标签
             LabelView currentLabel = getCurrentLabel();
             if (null != currentLabel) {
-                Attr attr = ((Attr) currentLabel.getLabel().getAttr().clone());
+                Attr attr = currentLabel.getLabel().getAttr().clone();
                 if (TextUtils.equals(attr.getName(), LabelTypeEnum.Text.toString())) {
                     TextAttr textAttr = (TextAttr) attr;
                     // Text grows or shrinks by font size (3 per step), while other labels change
