@@ -997,8 +997,7 @@ public class LabelGroup extends FrameLayout {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 baos.flush();
                 baos.close();
-                byte[] bitmapBytes = baos.toByteArray();
-                result = bitmapBytes;
+                result = baos.toByteArray();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
