@@ -26,7 +26,6 @@ import com.braleto.nlcloudlabel.widget.label.attr.TextAttr;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 属性模块布局
@@ -335,7 +334,7 @@ public class AttributeView extends LinearLayout implements AddSubView.OnChangeVa
         if (attr instanceof LineAttr) {
             binding.optionsLineType.setSingleIndex(((LineAttr) attr).getLineType());
             binding.asvLineWidth.setCurrentNumber(attr.getWidth());
-            binding.asvLineHeight.setCurrentNumber(((LineAttr) attr).getHeight());
+            binding.asvLineHeight.setCurrentNumber(attr.getHeight());
             binding.asvLineAngle.setCurrentNumber(attr.getRotation());
         }
     }
@@ -524,9 +523,9 @@ public class AttributeView extends LinearLayout implements AddSubView.OnChangeVa
                     ((TextAttr) attr).setFieldName(name);
                     binding.tvField.setText(name);
                     // The content preview shows the first data row's cell in the chosen column. It
-                    // is skipped when the sheet has no rows, and the cell must be a CharSequence.
+                    // is skipped when the sheet has no rows.
                     if (!LabelGroup.excelItems.getList().isEmpty()) {
-                        binding.tvContent.setText((CharSequence) ((Map) LabelGroup.excelItems.getList().get(0)).get(name));
+                        binding.tvContent.setText(LabelGroup.excelItems.getList().get(0).get(name));
                     }
                 })
                 .negativeText("取消")
@@ -582,7 +581,7 @@ public class AttributeView extends LinearLayout implements AddSubView.OnChangeVa
      */
     private void showCodeType() {
         // The dialog lists only the formats of the element's own group, QR or barcode.
-        final List scanTypes = (List) ScanTypeEnum.getScanTypes().get(((CodeAttr) attr).isQRCode() ? 0 : 1);
+        final List<ScanTypeEnum> scanTypes = ScanTypeEnum.getScanTypes().get(((CodeAttr) attr).isQRCode() ? 0 : 1);
         new MaterialDialog.Builder(getContext())
                 .title("条码编码格式")
                 .items(scanTypes)
@@ -590,7 +589,7 @@ public class AttributeView extends LinearLayout implements AddSubView.OnChangeVa
                 .positiveText("确认").onPositive((dialog, which) -> {
             dialog.dismiss();
             // The selected index refers to scanTypes, the same list shown in the dialog.
-            ScanTypeEnum scanType = (ScanTypeEnum) scanTypes.get(dialog.getSelectedIndex());
+            ScanTypeEnum scanType = scanTypes.get(dialog.getSelectedIndex());
             ((CodeAttr) attr).bindCodeType(scanType.getCodeType());
         }).show();
     }
