@@ -232,12 +232,12 @@ public class AttributeView extends LinearLayout implements AddSubView.OnChangeVa
     private void showTextType(int textType, String prefix, String suffix, int interval) {
         binding.optionsDataType.setSingleIndex(textType);
         // 0 means fixed content and 1 means serial number. Any other value is treated as Excel.
-        if (textType == 0) {
+        if (textType == TextAttr.TEXT_TYPE_FIXED_CONTENT) {
             binding.llField.setVisibility(GONE);
             binding.llExcel.setVisibility(GONE);
             binding.llPrefix.setVisibility(GONE);
             binding.llRiv.setVisibility(GONE);
-        } else if (textType == 1) {
+        } else if (textType == TextAttr.TEXT_TYPE_SERIAL_NUMBER) {
             binding.llPrefix.setVisibility(VISIBLE);
             binding.tvPrefix.setText(prefix);
             binding.tvSuffix.setText(suffix);

@@ -731,7 +731,7 @@ public class LabelGroup extends FrameLayout {
                 if (attr instanceof TextAttr) {
                     TextAttr textAttr = (TextAttr) attr;
                     //文本类型为1或2时，记录等比后的数据并从位图中隐藏
-                    if (textAttr.getTextType() == 1 || textAttr.getTextType() == 2) {
+                    if (textAttr.getTextType() == TextAttr.TEXT_TYPE_SERIAL_NUMBER || textAttr.getTextType() == TextAttr.TEXT_TYPE_EXCEL) {
                         int viewHeight = ((View) iLabel).getHeight();
                         int viewWidth = ((View)iLabel).getWidth();
                         attr.setWidth(viewWidth);
@@ -867,7 +867,7 @@ public class LabelGroup extends FrameLayout {
                 attr.convert(false, pt, supportExchange);
                 //支持扫描时，文本类型重置为0
                 if (labelCanvas.supportScan == 1 && attr instanceof TextAttr) {
-                    ((TextAttr) attr).setTextType(0);
+                    ((TextAttr) attr).setTextType(TextAttr.TEXT_TYPE_FIXED_CONTENT);
                 }
                 Log.d(TAG,"远端转换的标签："+attr);
                 attr.setWidth(attr.getWidth() + differPx);

@@ -66,7 +66,7 @@ public class LabelUtils {
             List<TextAttr.TextItem> textItems = JSON.parseArray(((JSONObject) obj).getString("data"), TextAttr.TextItem.class);
             if (!textItems.isEmpty()) {
                 TextAttr.TextItem textItem = textItems.get(0);
-                if (textItem.textType == 3) {
+                if (textItem.textType == TextAttr.TEXT_TYPE_DATETIME) {
                     name = LabelTypeEnum.DateTime.toString();
                 }
             }

@@ -24,6 +24,7 @@ import com.braleto.nlcloudlabel.widget.label.AttrEnum;
 import com.braleto.nlcloudlabel.widget.label.LabelView;
 import com.braleto.nlcloudlabel.widget.label.OnPropertiesChangeCallback;
 import com.braleto.nlcloudlabel.widget.label.attr.DateTimeAttr;
+import com.braleto.nlcloudlabel.widget.label.attr.TextAttr;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -71,7 +72,7 @@ public class DateTimeLabel extends AppCompatTextView implements ILabel<DateTimeA
     public void init(DateTimeAttr attr) {
         if (attr == null) {
             attr = new DateTimeAttr();
-            attr.setTextType(3);
+            attr.setTextType(TextAttr.TEXT_TYPE_DATETIME);
             attr.setName(LabelTypeEnum.DateTime.toString());
         }
         attr.onPropertiesChangeCallback = this;
