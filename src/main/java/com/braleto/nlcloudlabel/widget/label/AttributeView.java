@@ -296,7 +296,7 @@ public class AttributeView extends LinearLayout implements AddSubView.OnChangeVa
         // The rows above are made visible first. This block may then hide the corner row again.
         if (show && attr instanceof GraphicsAttr) {
             // 圆形没有圆角设置
-            if (((GraphicsAttr) attr).getGraphiceType() == 1) {
+            if (((GraphicsAttr) attr).getGraphiceType() == GraphicsAttr.GRAPH_OVAL) {
                 // Graphic type 1 is the circle, which has no corner radius.
                 binding.llRectCorner.setVisibility(GONE);
             }

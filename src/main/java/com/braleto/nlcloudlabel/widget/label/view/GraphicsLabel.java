@@ -87,7 +87,7 @@ public class GraphicsLabel extends LinearLayout implements ILabel<GraphicsAttr>,
         gradientDrawable.setSize(attr.getWidth(), attr.getHeight());
         // Type 0 is a rectangle. Any other value gives an oval, where the corner radius has no
         // effect.
-        gradientDrawable.setShape(attr.getGraphiceType() == 0 ? GradientDrawable.RECTANGLE : GradientDrawable.OVAL);
+        gradientDrawable.setShape(attr.getGraphiceType() == GraphicsAttr.GRAPH_RECT ? GradientDrawable.RECTANGLE : GradientDrawable.OVAL);
         gradientDrawable.setCornerRadius(attr.getCorner());
         // Fill type 1 paints solid black. Any other value draws only a black outline of the line
         // width.
