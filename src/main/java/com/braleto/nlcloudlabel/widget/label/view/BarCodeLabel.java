@@ -68,10 +68,10 @@ public class BarCodeLabel extends LinearLayout implements ILabel<CodeAttr>, OnPr
         // Removed first so it can be re-added without already having a parent. Location 0 puts it
         // at index 1 and location 1 at index 0; any other value leaves it out of the layout.
         llContent.removeView(tvCode);
-        if (attr.getTextLocation()==0){
+        if (attr.getTextLocation()==CodeAttr.GRAVITY_BOTTOM){
             llContent.addView(tvCode,1);
         }else {
-            if (attr.getTextLocation()==1){
+            if (attr.getTextLocation()==CodeAttr.GRAVITY_TOP){
                 llContent.addView(tvCode,0);
             }
         }
