@@ -133,9 +133,9 @@ public class LabelView extends FrameLayout {
 
         ivCornerMark = new ImageView(getContext());
         ivCornerMark.setImageResource(R.drawable.ic_label_corner_mark);
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams1.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        addView(ivCornerMark, layoutParams1);
+        FrameLayout.LayoutParams markLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        markLayoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        addView(ivCornerMark, markLayoutParams);
     }
 
     private void judgeRotation() {
