@@ -35,13 +35,13 @@ public class TabTextView extends LinearLayout implements IPagerTitleView {
         int horizontalPadding = AppUtil.dp2px(context, 10);
         int verticalPadding = AppUtil.dp2px(context, 2);
         // 10dp on each side, so adjacent tabs are 20dp apart.
-        int center_v_m = AppUtil.dp2px(context, 10);
+        int horizontalMargin = AppUtil.dp2px(context, 10);
         textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         textView.setTextColor(ContextCompat.getColorStateList(context, R.color.selector_color_accent_second_selected));
         textView.setTextSize(12);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = center_v_m;
-        layoutParams.rightMargin = center_v_m;
+        layoutParams.leftMargin = horizontalMargin;
+        layoutParams.rightMargin = horizontalMargin;
         addView(textView, layoutParams);
     }
 
