@@ -32,7 +32,7 @@ public class PrivacyPolicyDialog extends AppCompatDialog {
 
     private View.OnClickListener operatorListener;
 
-    private ClickableSpan mSpanWhat1 = new ClickableSpan() {
+    private ClickableSpan mSpanAgreement = new ClickableSpan() {
         @Override
         public void onClick(@NonNull View widget) {
             Uri uri = Uri.parse("https://www.cloudprint.example/software_protocol.html");
@@ -49,7 +49,7 @@ public class PrivacyPolicyDialog extends AppCompatDialog {
         }
     };
 
-    private ClickableSpan mSpanWhat2 = new ClickableSpan() {
+    private ClickableSpan mSpanPrivacy = new ClickableSpan() {
         @Override
         public void onClick(@NonNull View widget) {
             Uri uri = Uri.parse("https://www.cloudprint.example/private.html");
@@ -96,14 +96,14 @@ public class PrivacyPolicyDialog extends AppCompatDialog {
         String spanString = spannableString.toString();
 
         // indexOf returns -1 if the text no longer contains the marker, and setSpan then throws.
-        int locationWhat1 = spanString.indexOf("《用户协议》");
-        int locationWhat2 = spanString.indexOf("《隐私政策》");
+        int locationAgreement = spanString.indexOf("《用户协议》");
+        int locationPrivacy = spanString.indexOf("《隐私政策》");
         // The end offset + 6 is the length of the bracketed marker, 《用户协议》. Change it together
         // with the text.
-        spannableString.setSpan(mSpanWhat1, locationWhat1, locationWhat1 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#204F8C")), locationWhat1, locationWhat1 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(mSpanWhat2, locationWhat2, locationWhat2 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#204F8C")), locationWhat2, locationWhat2 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(mSpanAgreement, locationAgreement, locationAgreement + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#204F8C")), locationAgreement, locationAgreement + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(mSpanPrivacy, locationPrivacy, locationPrivacy + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#204F8C")), locationPrivacy, locationPrivacy + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod, taps on ClickableSpans are not delivered.
         contentTV.setMovementMethod(LinkMovementMethod.getInstance());
