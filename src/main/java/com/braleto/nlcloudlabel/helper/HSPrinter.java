@@ -39,7 +39,7 @@ public class HSPrinter implements IPrinter {
                 if (msg.arg1 != BluetoothService.STATE_CONNECTED) {
                     //断开
                     if (msg.arg1 == BluetoothService.STATE_NONE) {
-                        // Only arg1 == 0 reports a disconnect. Every other value is ignored.
+                        // Only STATE_NONE reports a disconnect. Every other state is ignored.
                         if (onDisconnectCallback != null) {
                             onDisconnectCallback.onDisconnect();
                         }
@@ -74,7 +74,7 @@ public class HSPrinter implements IPrinter {
 
     @Override
     public boolean isConnect() {
-        // State 3 is the only state treated as connected.
+        // STATE_CONNECTED is the only state treated as connected.
         return bluetoothService.getState() == BluetoothService.STATE_CONNECTED;
     }
 

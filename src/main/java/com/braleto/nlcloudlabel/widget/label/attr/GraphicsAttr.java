@@ -170,7 +170,7 @@ public class GraphicsAttr extends Attr {
 
     @Override
     public void convert(boolean toPx, double scale, boolean excelEnable){
-        // The parent converts first, then line width and corner are scaled by scale and rounded
+        // The parent converts first, then line width and corner are scaled by the same scale and rounded
         // as the parent rounds, so a save and reopen give them back.
         super.convert(toPx, scale, excelEnable);
         setLineWidth((int) Math.round(getLineWidth()*scale));
